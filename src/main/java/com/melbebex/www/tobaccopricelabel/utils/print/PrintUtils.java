@@ -1,4 +1,4 @@
-package com.melbebex.www.tobaccopricelabel.utils;
+package com.melbebex.www.tobaccopricelabel.utils.print;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,6 +14,7 @@ import com.melbebex.www.tobaccopricelabel.bean.Product;
 import com.melbebex.www.tobaccopricelabel.bean.ProductOther;
 import com.melbebex.www.tobaccopricelabel.bean.TemplateBean;
 import com.melbebex.www.tobaccopricelabel.constant.Constant;
+import com.melbebex.www.tobaccopricelabel.utils.YcDataUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -32,7 +33,7 @@ import zuo.biao.library.util.StringUtil;
  * JCAPI for A8. All state is static, and only one printer is tracked at a time, through
  * deviceName. Each call works out the SDK again from that name with isSupport(String).
  */
-public class JCPrinter {
+public class PrintUtils {
     /**
      * The print methods return these exact texts as literals, so callers can compare results with
      * these constants.
@@ -76,7 +77,7 @@ public class JCPrinter {
      * space, "t7" in lower case, or an unknown model never match. The template and its model must
      * be non-null.
      */
-    public static boolean isSupport(String name, TemplateBean templateBean) {
+    public static boolean isSupportTemplate(String name, TemplateBean templateBean) {
         if (TextUtils.isEmpty(name)) {
             return false;
         }
@@ -114,7 +115,7 @@ public class JCPrinter {
         if (TextUtils.isEmpty(name)) {
             return 0;
         }
-        // These are the same patterns as in isSupport(String, TemplateBean) and must stay in step
+        // These are the same patterns as in isSupportTemplate(String, TemplateBean) and must stay in step
         // with them. Otherwise a template could accept a printer that this method rejects. The
         // codes 1 and 3 are tested by openPrinter, close, the print methods and
         // isPrinterConnected.
@@ -171,7 +172,7 @@ public class JCPrinter {
      * Prints a tobacco label on the open printer. A null template, or no open printer, returns the
      * failure text without printing. On JCAPI the success text only means the job was queued.
      */
-    public static String printResources(TemplateBean templateBean, Product product) {
+    public static String printTobacco(TemplateBean templateBean, Product product, int count) {
         if (templateBean == null) {
             return "打印失败";
         }
@@ -188,10 +189,10 @@ public class JCPrinter {
     }
 
     /**
-     * Same dispatch as printResources, but for a ProductOther label. The JCAPI branch likewise
+     * Same dispatch as printTobacco, but for a ProductOther label. The JCAPI branch likewise
      * reports success once the job is queued.
      */
-    public static String printUnTobaccoResource(TemplateBean templateBean, ProductOther productOther) {
+    public static String printUnTobacco(TemplateBean templateBean, ProductOther productOther, int count) {
         if (templateBean == null) {
             return "打印失败";
         }
@@ -208,20 +209,20 @@ public class JCPrinter {
     private static boolean printTemplate(TemplateBean templateBean, JCAPI jcApi, Product product) {
 
         // The job runs later on singleExecutor, so this method returns true as soon as the job is
-        // queued. printResources reports success even if the printer never prints. An exception
+        // queued. printTobacco reports success even if the printer never prints. An exception
         // thrown inside run() is not seen by the caller.
         singleExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // startJob gets the JCAPI paper type from getPrintType, not the raw template
                 // value.
-                jcApi.startJob(templateBean.getWidth(), templateBean.getHeight(), templateBean.getRotate(), JCPrinter.getPrintType(templateBean.getPrint_type()));
+                jcApi.startJob(templateBean.getWidth(), templateBean.getHeight(), templateBean.getRotate(), PrintUtils.getPrintType(templateBean.getPrint_type()));
                 jcApi.startPage();
                 // The label is drawn through the LPAPI instance by printPreview, with no
                 // background, and then stretched over the whole template area. This JCAPI path
                 // therefore also needs api from init, and it prints exactly what printPreview
                 // shows.
-                jcApi.drawBitmap(JCPrinter.printPreview(null, templateBean, product), 0.0d, 0.0d, templateBean.getWidth(), templateBean.getHeight(), 0);
+                jcApi.drawBitmap(PrintUtils.getPreview(null, templateBean, product), 0.0d, 0.0d, templateBean.getWidth(), templateBean.getHeight(), 0);
                 jcApi.endPage();
                 jcApi.commitJob(1);
                 jcApi.endJob();
@@ -250,9 +251,9 @@ public class JCPrinter {
         singleExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                jcApi.startJob(templateBean.getWidth(), templateBean.getHeight(), templateBean.getRotate(), JCPrinter.getPrintType(templateBean.getPrint_type()));
+                jcApi.startJob(templateBean.getWidth(), templateBean.getHeight(), templateBean.getRotate(), PrintUtils.getPrintType(templateBean.getPrint_type()));
                 jcApi.startPage();
-                jcApi.drawBitmap(JCPrinter.unTobaccoJcprint(templateBean, product), 0.0d, 0.0d, templateBean.getWidth(), templateBean.getHeight(), 0);
+                jcApi.drawBitmap(PrintUtils.unTobaccoJcprint(templateBean, product), 0.0d, 0.0d, templateBean.getWidth(), templateBean.getHeight(), 0);
                 jcApi.endPage();
                 jcApi.commitJob(1);
                 jcApi.endJob();
@@ -693,7 +694,7 @@ public class JCPrinter {
      * path draws on its own in printTemplate(LPAPI), so a change to element handling must go into
      * both to keep preview and print alike.
      */
-    public static Bitmap printPreview(Bitmap bitmap, TemplateBean templateBean, Product product) {
+    public static Bitmap getPreview(Bitmap bitmap, TemplateBean templateBean, Product product) {
         return printPreview(bitmap, templateBean, api, product);
     }
 
