@@ -27,6 +27,8 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 import zuo.biao.library.interfaces.OnHttpResponseListener;
 
 /**首页
@@ -83,7 +85,7 @@ public class LJMainActivity extends BaseMainActivity
 
     @Override
     public void initEvent() {
-
+        EventBus.getDefault().register(this);
     }
 
     @Override
