@@ -129,6 +129,16 @@ public final class PriceServer {
         return backend.feedback;
     }
 
+    /** Every article (cat_id 1 news, 2 work, 3 guides, 4 forms; title, redirect_url, …). */
+    public List<JSONObject> articles() {
+        return backend.articles;
+    }
+
+    /** The price self-discipline document (name, attachment_url). */
+    public JSONObject announce() {
+        return backend.announce;
+    }
+
     /** Object on which to synchronize while changing the lists above from another thread. */
     public Object lock() {
         return backend;

@@ -165,6 +165,8 @@ public class TableDownloadActivity extends BaseActivity implements View.OnClickL
                     ArrayList<ArticleBean> articleBeans = (ArrayList<ArticleBean>) HttpRequestUtil.httpJsonToModel(resultJson,ArticleBean.class,context);
                     // Each page is appended to what the adapter already holds.
                     mAdapter.addSource(articleBeans);
+                    // Lets the next scroll to the end load the next page; an empty page ends paging.
+                    mRecyclerView.loadMoreFinish(false, articleBeans != null && articleBeans.size() > 0);
                     // The first page is page 1
                     if (page == 1 && (articleBeans == null || articleBeans.size() == 0)){
                         // Only an empty first page swaps the list for the no-data view. An empty
