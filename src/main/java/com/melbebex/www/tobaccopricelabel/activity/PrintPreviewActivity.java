@@ -347,9 +347,6 @@ public class PrintPreviewActivity extends BaseActivity {
         connect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                connect.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
                         // Location permission is requested because Bluetooth scanning needs it, as
                         // the rationale dialog tells the user. The listeners record the outcome in
                         // mAuthorizationStatus.
@@ -362,8 +359,6 @@ public class PrintPreviewActivity extends BaseActivity {
                         if (mAuthorizationStatus == 1) {
                             startActivity(BluetoothActivity.createIntent(context));
                         }
-                    }
-                });
             }
         });
     }

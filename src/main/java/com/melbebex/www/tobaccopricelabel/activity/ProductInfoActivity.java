@@ -452,9 +452,6 @@ public class ProductInfoActivity extends BaseActivity {
         connect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                connect.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
                         AndPermission.with(getActivity())
                                 .requestCode(200)
                                 .permission("android.permission.ACCESS_FINE_LOCATION")
@@ -464,9 +461,6 @@ public class ProductInfoActivity extends BaseActivity {
                         if (mAuthorizationStatus == 1) {
                             startActivity(BluetoothActivity.createIntent(context));
                         }
-                    }
-                });
-
             }
         });
 

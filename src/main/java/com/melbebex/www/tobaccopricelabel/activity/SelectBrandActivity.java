@@ -55,8 +55,8 @@ public class SelectBrandActivity extends BaseActivity {
     ImageButton toolbarLeftImgBtn;
 
     /**
-     * The adapter is built once, here, over whatever mBrands holds at this moment. That is either
-     * the cached list or an empty list when nothing is cached.
+     * The adapter is built once, over mBrands: the cached list, or an empty list that the fetched
+     * brands are added to when nothing is cached.
      */
     private BrandSelectAdapter mBrandSelectAdapter;
     private List<BrandBean>    mBrands; // 品牌数据
@@ -214,7 +214,8 @@ public class SelectBrandActivity extends BaseActivity {
                         showShortToast(getString(R.string.account_expired_log_back_in));
                         return; // 被登出
                     }
-                    mBrands = (ArrayList<BrandBean>) HttpRequestUtil.httpJsonToModel(resultJson, BrandBean.class, context);
+                    mBrands.addAll((ArrayList<BrandBean>) HttpRequestUtil.httpJsonToModel(resultJson, BrandBean.class, context));
+                    mBrandSelectAdapter.notifyDataSetChanged();
                     // The raw response is cached only when both parses succeeded. A parse
                     // exception skips the cache write and leaves mBrands as it was.
                     SharedPreferencesUtils.writeBrand(context,resultJson);
