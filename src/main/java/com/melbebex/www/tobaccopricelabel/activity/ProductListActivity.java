@@ -826,9 +826,10 @@ public class ProductListActivity extends BaseActivity{
 
     /**其他类目搜索商品*/
     private void setOtherListView() {
-        // Created only once. Later data changes go through reSetData or notifyDataSetChanged on
-        // this adapter.
-        if (mOtherProductAdapter == null) {
+        // Created once; a later spreadsheet's rows are handed to it through reSetData.
+        if (mOtherProductAdapter != null) {
+            mOtherProductAdapter.reSetData(otherFilterList);
+        } else {
             mOtherProductAdapter = new OtherProductAdapter(context, otherFilterList, new OnPrintListener() {
 
                 @Override
@@ -1838,32 +1839,34 @@ public class ProductListActivity extends BaseActivity{
                         }
                     }
 
-                    //先遍历请求到的数据添加到本地获得的数据中
-                    for (int i = 0; i < mDataList.size(); i++) {
+                    //先遍历请求到的数据添加到本地获得的数据中（倒序遍历，移除条目不影响未比对的条目）
+                    for (int i = mDataList.size() - 1; i >= 0; i--) {
+                        boolean removed = false;
                         //二次遍历比对
                         //更新数据
                         for (int j = 0; j < updateProducts.size(); j++) {
                             //比较id
                             if (mDataList.get(i).getId() == updateProducts.get(j).getId()) {
-                                mDataList.remove(i);
-                                mDataList.add(updateProducts.get(j));
+                                mDataList.set(i, updateProducts.get(j));
                             }
                         }
                         //删除数据
                         for (int j = 0; j < deleteProducts.size(); j++) {
                             //比较id
                             if (mDataList.get(i).getId() == deleteProducts.get(j).getId()) {
-                                mDataList.remove(i);
+                                removed = true;
                             }
                         }
                         //添加数据  数据库里面没有
                         for (int j = 0; j < createProducts.size(); j++) {
                             //比较id
                             if (mDataList.get(i).getId() == createProducts.get(j).getId()) {
-                                mDataList.remove(i);
+                                removed = true;
                             }
                         }
-
+                        if (removed) {
+                            mDataList.remove(i);
+                        }
                     }
 
                     //更新后进行添加数据
