@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
@@ -36,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -57,7 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Printing jobs: connect a printer (J19), scan and print a label (J5), the print configuration
  * (J18) and the update check (J20), from the app's start with printers on bonded Bluetooth devices.
+ * Native graphics draw the printed pages' pixels.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintingJobsTest extends JobTestBase {
 
     private static final String T7 = "T7-12345678";
@@ -72,6 +77,7 @@ public class PrintingJobsTest extends JobTestBase {
     public void printers() {
         PrintUtils.close();
         LPAPI.getPrintedTexts().clear();
+        LPAPI.getPrintedPages().clear();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -257,6 +263,16 @@ public class PrintingJobsTest extends JobTestBase {
 
         waitForPrints(1);
         assertTrue(LPAPI.getPrintedTexts().contains("23.00"));
+        // The 丽江市 name box (2, 2 mm; 56 x 7 mm) holds the name's strokes on white.
+        Bitmap page = LPAPI.getPrintedPages().get(0);
+        int white = 0;
+        int all = 0;
+        for (int y = 2 * LPAPI.DOTS_PER_MM; y < 9 * LPAPI.DOTS_PER_MM; y++) {
+            for (int x = 2 * LPAPI.DOTS_PER_MM; x < 58 * LPAPI.DOTS_PER_MM; x++, all++) {
+                white += page.getPixel(x, y) == Color.WHITE ? 1 : 0;
+            }
+        }
+        assertTrue(white > all / 2 && white < all);
     }
 
     @Test

@@ -199,12 +199,11 @@ public class ProductJobsTest extends JobTestBase {
         assertEquals("打印机连接", ((TextView) fragment(screen, "prompt").findViewById(R.id.tv_title)).getText());
         connect(screen);
         click(screen, R.id.btn_print_now);
-        View dialog = fragment(screen, "printDialog");
-        click(dialog, R.id.btn_print_quantity_increasing);
-        click(dialog, R.id.confirm_btn);
-        assertEquals(2, LPAPI.getPrintedPages().size());
+        // A freshly opened dialog prints one copy.
+        click(fragment(screen, "printDialog"), R.id.confirm_btn);
+        assertEquals(1, LPAPI.getPrintedPages().size());
         assertTrue(LPAPI.getPrintedTexts().contains("玉溪"));
-        waitUntil(() -> server.prints().size() == 2);
+        waitUntil(() -> server.prints().size() == 1);
         assertEquals(6L, server.prints().get(0).getLongValue("product_id"));
     }
 

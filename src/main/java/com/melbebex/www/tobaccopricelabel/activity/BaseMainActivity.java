@@ -430,6 +430,8 @@ public abstract class BaseMainActivity extends BaseActivity {
         if (mPrintConfigBean != null) {
             if (mPrintConfigBean.getIs_print_count().contains("1")) {
                 periodsNum = mPrintConfigBean.getPrint_count() == null ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
+            } else {
+                periodsNum = 1;
             }
             if (mPrintConfigBean.getIs_field().contains("1")) {
 
