@@ -118,6 +118,13 @@ public class CatalogueJobsTest extends JobTestBase {
     @Test
     public void filterDrawerKeepsStartBeforeEndAndNarrowsByDatesClerkStatusBrandAndPrice() throws Exception {
         ProductListActivity list = open(LIJIANG);
+        // A search, then the box emptied: the filter below is not narrowed by the old keyword.
+        EditText search = list.findViewById(search_edit);
+        search.setText("芙蓉");
+        click(list, tv_search);
+        waitForRows(list, FURONGWANG);
+        search.setText("");
+        waitForRows(list, FURONGWANG, HONGTASHAN, YUNYAN);
         TextView start = list.findViewById(tv_start_time_select);
         TextView end = list.findViewById(tv_end_time_select);
         click(list, ll_filter);

@@ -165,9 +165,13 @@ public class SaasJobsTest extends JobTestBase {
         ProductListActivity list = openOtherTab(LIJIANG, "S2-12345678");
         list.findViewById(R.id.btn_empty).performClick();
         choose(list, "酒类价签.xlsx", 3);
+        row(list, 0).performClick();
         list.findViewById(R.id.btn_choose_list).performClick();
         choose(list, "饮料价签.xlsx", 1);
         assertTrue(brand(list, 0).contains("农夫山泉"));
+        // Nothing is ticked on this sheet: the first sheet's ticked row does not print.
+        list.findViewById(R.id.ll_other_func).findViewById(R.id.btn_print).performClick();
+        assertEquals("请先选择", ShadowToast.getTextOfLatestToast());
         row(list, 0).findViewById(R.id.btn_print).performClick();
         confirmCopies(list, null);
         assertPrinted("农夫山泉", "6902312000119");

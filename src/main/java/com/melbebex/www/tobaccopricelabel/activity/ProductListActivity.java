@@ -809,6 +809,7 @@ public class ProductListActivity extends BaseActivity{
                 // Only the first entry's rows are used.
                 if (ToolUtils.isEmpty(saasExcelDataBean)) return;
                 otherProducts = YcDataUtil.formatExcel(saasExcelDataBean.get(0).getList());
+                printOtherList.clear();
                 // Both fields refer to the same list object until a filter builds a new one.
                 otherFilterList = otherProducts;
                 if (!ToolUtils.isEmpty(otherFilterList)){
@@ -925,6 +926,7 @@ public class ProductListActivity extends BaseActivity{
                 // Reacts to the box becoming blank, whether the user cleared it or code set it to
                 // "". The result is a full reload with local-cache use allowed.
                 if (s.toString().trim().length() == 0) {
+                    mFilterBarcode = "";
                     mPage = 1;
                     mRefreshType = 1;
                     refreshLayout.post(new Runnable() {
