@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dothantech.lpapi.LPAPI;
-import com.melbebex.www.jcapi.constant.Constant;
+import com.melbebex.www.jcapi.A8Printer;
 import com.melbebex.www.tobaccopricelabel.activity.BluetoothActivity;
 import com.melbebex.www.tobaccopricelabel.activity.PrintConfigurationActivity;
 import com.melbebex.www.tobaccopricelabel.activity.ProductListActivity;
@@ -39,13 +39,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -68,10 +66,12 @@ public class PrintingJobsTest extends JobTestBase {
     private static final String T7 = "T7-12345678";
     private static final String A8 = "A8-AB12CD34";
     private static final String A8_MAC = "00:11:22:33:44:08";
+    /** The 丽江市 label is 60 mm wide, at 8 dots per mm. */
+    private static final int A8_DOTS_PER_ROW = 60 * 8;
     private static final String YUXI = "6901028000031";
     private final Application app = RuntimeEnvironment.getApplication();
     private final Set<BluetoothDevice> bonded = new HashSet<>();
-    private Thread a8;
+    private A8Printer a8;
 
     @Before
     public void printers() {
@@ -101,25 +101,10 @@ public class PrintingJobsTest extends JobTestBase {
         return device;
     }
 
-    /** A bonded A8 whose RFCOMM socket (the one Robolectric hands out) answers every frame as CONNECT. */
+    /** A bonded A8 at the other end of the RFCOMM socket that Robolectric hands out. */
     private BluetoothSocket bondA8() throws IOException {
         BluetoothSocket rfcomm = bond(A8, A8_MAC).createRfcommSocketToServiceRecord(UUID.randomUUID());
-        ShadowBluetoothSocket socket = shadowOf(rfcomm);
-        a8 = new Thread(() -> {
-            try {
-                InputStream in = socket.getOutputStreamSink();
-                while (true) {
-                    while (in.available() == 0) {
-                        Thread.sleep(1);
-                    }
-                    in.read(new byte[64]);
-                    socket.getInputStreamFeeder().write(Constant.RESPONSE);
-                }
-            } catch (Exception e) {
-                // test over
-            }
-        });
-        a8.setDaemon(true);
+        a8 = new A8Printer(shadowOf(rfcomm), A8_DOTS_PER_ROW);
         a8.start();
         return rfcomm;
     }
@@ -273,6 +258,25 @@ public class PrintingJobsTest extends JobTestBase {
             }
         }
         assertTrue(white > all / 2 && white < all);
+    }
+
+    @Test
+    public void scanPrintsTheLabelOnA8() throws Exception {
+        bondA8();
+        readyHome(LIJIANG, A8);
+        scan("6901028000017");
+
+        waitForPrints(1);
+        waitUntil(() -> a8.commands.contains(0xF3));
+        // Every row of the 60 x 40 mm label reaches the A8, with its marks on white.
+        int black = 0;
+        for (int y = 0; y < 40 * 8; y++) {
+            assertTrue("row " + y, a8.rowSeen[y]);
+            for (boolean dot : a8.dots[y]) {
+                black += dot ? 1 : 0;
+            }
+        }
+        assertTrue(black > 0 && black < A8_DOTS_PER_ROW * 40 * 8 / 2);
     }
 
     @Test
