@@ -1,5 +1,6 @@
 package com.melbebex.www.tobaccopricelabel;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melbebex.www.tobaccopricelabel.activity.BluetoothActivity;
 import com.melbebex.www.tobaccopricelabel.activity.ChangePasswordActivity;
 import com.melbebex.www.tobaccopricelabel.activity.CheckPhoneNumberActivity;
 import com.melbebex.www.tobaccopricelabel.activity.LJMainActivity;
@@ -172,6 +174,14 @@ public class AccountJobsTest extends JobTestBase {
         home.findViewById(home instanceof LJMainActivity ? R.id.toolbar_left_img_btn : R.id.system_setting_btn)
                 .performClick();
         return next(home, SettingActivity.class);
+    }
+
+    @Test
+    public void printerRowOpensBluetoothOnTheFirstGrant() throws Exception {
+        SettingActivity settings = settings(login(KUNMING));
+        settings.findViewById(R.id.to_connect_printer_page_btn).performClick();
+        grantOnPrompt(settings, Manifest.permission.ACCESS_FINE_LOCATION);
+        next(settings, BluetoothActivity.class);
     }
 
     @Test

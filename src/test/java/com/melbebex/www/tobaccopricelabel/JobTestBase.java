@@ -9,12 +9,14 @@ import com.melbebex.www.tobaccopricelabel.activity.LJMainActivity;
 import com.melbebex.www.tobaccopricelabel.activity.LoginActivity;
 import com.melbebex.www.tobaccopricelabel.activity.MainActivity;
 import com.melbebex.www.tobaccopricelabel.activity.SplashActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -108,5 +110,21 @@ public abstract class JobTestBase {
         splash.findViewById(R.id.btn_start).performClick();
         Class<? extends Activity> home = LIJIANG.equals(phone) ? LJMainActivity.class : MainActivity.class;
         return next(splash, home);
+    }
+
+    /**
+     * Answers the permission prompt that a tap on `from` opened: the user grants the permissions,
+     * and the result comes back to the app as the system hands it.
+     */
+    protected static void grantOnPrompt(Activity from, String... permissions) {
+        Intent check = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no permission prompt", check);
+        assertEquals(PermissionActivity.class.getName(), check.getComponent().getClassName());
+        Robolectric.buildActivity(PermissionActivity.class, check).create();
+        Intent ask = shadowOf(from).getNextStartedActivity();
+        PermissionActivity prompt = Robolectric.buildActivity(PermissionActivity.class, ask).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        prompt.onRequestPermissionsResult(1, permissions, new int[permissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -114,6 +114,9 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 mAuthorizationStatus = 1;
+                // The grant arrives here, at once when it is held, else after the prompt: the
+                // Bluetooth page opens on it.
+                startActivity(BluetoothActivity.createIntent(context));
             }
 
             @Override
@@ -171,11 +174,6 @@ public class SettingActivity extends BaseActivity {
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener)
                         .start();
-                // The Bluetooth page opens only if the status already equals 1 when this line
-                // runs. It reads whatever the last permission callback stored.
-                if (mAuthorizationStatus == 1) {
-                    startActivity(BluetoothActivity.createIntent(context));
-                }
             }
         });
 
