@@ -16,6 +16,7 @@ import com.melbebex.www.tobaccopricelabel.activity.LoginActivity;
 import com.melbebex.www.tobaccopricelabel.activity.SettingActivity;
 import com.melbebex.www.tobaccopricelabel.activity.SettingChangePasswordActivity;
 import com.melbebex.www.tobaccopricelabel.activity.SplashActivity;
+import com.melbebex.www.tobaccopricelabel.activity.VersionIntroductionActivity;
 import com.melbebex.www.tobaccopricelabel.bean.BlueDevice;
 import com.melbebex.www.tobaccopricelabel.data.ProductHelper;
 import com.melbebex.www.tobaccopricelabel.utils.SharedPreferencesUtils;
@@ -24,6 +25,7 @@ import com.melbebex.www.tobaccopricelabel.utils.ToolUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,6 +184,27 @@ public class AccountJobsTest extends JobTestBase {
         settings.findViewById(R.id.to_connect_printer_page_btn).performClick();
         grantOnPrompt(settings, Manifest.permission.ACCESS_FINE_LOCATION);
         next(settings, BluetoothActivity.class);
+    }
+
+    @Test
+    public void versionInfoLoadsOnceThePromptGrantsThePermissions() throws Exception {
+        SettingActivity settings = settings(login(KUNMING));
+        settings.findViewById(R.id.rl_check_update).performClick();
+        VersionIntroductionActivity info = next(settings, VersionIntroductionActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
+        final TextView content = info.findViewById(R.id.tv_update_content);
+        waitUntil(() -> "1.支持A8打印机；2.新增价格自律公示。".equals(content.getText().toString()));
+    }
+
+    @Test
+    public void startWithAStoredUserThatDoesNotParseAsksForALogin() {
+        SharedPreferencesUtils.writeUserShare("提示:登录已失效", app());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.btn_start).performClick();
+        next(splash, LoginActivity.class);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dothantech.lpapi.LPAPI;
 import com.melbebex.www.tobaccopricelabel.activity.BluetoothActivity;
 import com.melbebex.www.tobaccopricelabel.activity.ProductListActivity;
+import com.melbebex.www.tobaccopricelabel.utils.SharedPreferencesUtils;
 import com.melbebex.www.tobaccopricelabel.utils.print.PrintUtils;
 
 import org.junit.Test;
@@ -244,5 +245,14 @@ public class SaasJobsTest extends JobTestBase {
         row(list, 1).findViewById(R.id.btn_print).performClick();
         confirmCopies(list, null);
         assertPrinted("6925470001231");
+    }
+
+    @Test
+    public void aFailedSaasLoginIsShown() throws Exception {
+        Activity home = login(KUNMING);
+        SharedPreferencesUtils.writePhone("13900000000", home);
+        home.findViewById(R.id.product_list_btn).performClick();
+        next(home, ProductListActivity.class);
+        waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -223,6 +223,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         ActivityCollector.finishAll();
                     }
                 }catch (Exception e1){
+                    showShortToast(getString(R.string.network_err));
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
                 }
 

@@ -223,6 +223,7 @@ public class CheckPhoneNumberActivity extends BaseActivity {
                         Log.d(TAG, "onHttpResponse: "+resultJson);
                     }
                 } catch (Exception e1) {
+                    showShortToast(getString(R.string.network_err));
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
                 }
             }
@@ -252,8 +253,8 @@ public class CheckPhoneNumberActivity extends BaseActivity {
                         //跳转到修改密码界面.
                     }
                 } catch (Exception e1) {
-                    // A parse failure is only logged. No toast is shown and the screen does not
-                    // change.
+                    // A parse failure shows the network error; the screen does not change.
+                    showShortToast(getString(R.string.network_err));
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
                 }
             }

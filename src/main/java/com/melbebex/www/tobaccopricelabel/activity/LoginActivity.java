@@ -237,8 +237,9 @@ public class LoginActivity extends BaseActivity {
                     finish();
 
                 } catch (Exception e1) {
-                    // Any failure in parsing or storing is only logged. The dialog is already gone
-                    // and the screen stays open.
+                    // Any failure in parsing or storing shows the network error. The dialog is
+                    // already gone and the screen stays open.
+                    showShortToast(getString(R.string.network_err));
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
                 }
             }

@@ -228,13 +228,14 @@ public class SettingChangePasswordActivity extends BaseActivity {
                     if (user == null) {
                         // Shows the response from its fourth character on, so "abcWrong" shows
                         // "Wrong". A response shorter than three characters throws, and the catch
-                        // below only logs it.
+                        // below shows the network error.
                         showShortToast(resultJson.substring(3));
                         return;
                     }
                     showShortToast("密码修改成功");
                     startActivity(LoginActivity.createIntent(context));
                 }catch (Exception e1){
+                    showShortToast(getString(R.string.network_err));
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
                 }
             }

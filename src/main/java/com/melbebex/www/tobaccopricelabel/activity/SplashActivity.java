@@ -108,7 +108,10 @@ public class SplashActivity extends BaseActivity {
                 // Reads the user again from preferences rather than keeping the one parsed in
                 // initView.
                 User user = (User) HttpRequestUtil.httpJsonToModel(SharedPreferencesUtils.readUserShare(context),User.class,context);
-                if (user.getCity_name().equals("丽江市"))
+                // A stored user that does not parse asks for a login again.
+                if (user == null)
+                    startActivity(LoginActivity.createIntent(context));
+                else if (user.getCity_name().equals("丽江市"))
                     startActivity(new Intent(SplashActivity.this,LJMainActivity.class));
                 else
                     startActivity(MainActivity.createIntent(context));

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -76,8 +77,8 @@ public class VersionIntroductionActivity extends BaseActivity{
         // This label and curVersion in getVersionInfo are both hard-coded as V2.4.0. Keep them
         // equal, or no release description is matched.
         tvVersionCode.setText("V2.4.0");
-        // Version info is fetched only if every permission is already held; otherwise the
-        // permissions are requested instead.
+        // Version info is fetched if every permission is already held; otherwise the permissions
+        // are requested, and the result fetches it.
         if (checkPermissionAllGranted(permissionStr)) {
             // 如果权限全部授予了
             // 检查更新
@@ -138,6 +139,16 @@ public class VersionIntroductionActivity extends BaseActivity{
     }
 
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the prompt has granted them all, the version info is fetched as on a granted start.
+        if (requestCode == MY_PERMISSION_REQUEST_CODE && checkPermissionAllGranted(permissionStr)) {
+            getVersionInfo();
+        }
+    }
 
     @Override
     protected void onStart() {

@@ -2,6 +2,7 @@ package com.melbebex.www.tobaccopricelabel.utils;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -583,7 +584,7 @@ public class HttpRequestUtil {
 
             @Override
             public void onError(String error, Exception exception) {
-
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
             }
         }, new TypeToken<BaseBean<SaasLoginBean>>() {
         }.getType());
