@@ -4,6 +4,10 @@
  * answers the absolute-URI requests that the app sends through the JVM proxy settings
  * (http.proxyHost=127.0.0.1, http.proxyPort=<port>), dispatching on host and path; it also
  * serves the files whose URLs the seed names. State: Backend, starting from seed.json.
+ * The https URLs reach it through https.proxyHost=127.0.0.1, https.proxyPort=<tunnel port>: the
+ * tunnel answers CONNECT for the two hosts alone and joins it to the same handler over TLS, with
+ * the throwaway certificate in server.p12 (password "changeit"); a client trusts it through
+ * clientSocketFactory(). Login and password changes are answered over TLS alone.
  *
  * Run: java -cp <test classes>:stubs/server/resources:<fastjson jar> server.PriceServer [port]
  */
@@ -12,6 +16,9 @@ package server;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -22,9 +29,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +42,10 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class PriceServer {
 
@@ -40,6 +54,8 @@ public final class PriceServer {
     public static final int DEFAULT_PORT = 18080;
 
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
     private final Backend backend;
     private final boolean verbose;
 
@@ -50,6 +66,12 @@ public final class PriceServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(true)));
+        https.createContext("/", this::handle);
+        https.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(this::acceptTunnels);
     }
 
     /** Starts a server with fresh state from the seed on 127.0.0.1:port (0 = a free port). */
@@ -61,14 +83,31 @@ public final class PriceServer {
         return http.getAddress().getPort();
     }
 
+    /** The port for https.proxyPort. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /** Sockets for an https client that trusts this server's certificate. */
+    public static SSLSocketFactory clientSocketFactory() {
+        return tls(false).getSocketFactory();
     }
 
     public static void main(String[] args) throws Exception {
         PriceServer server = new PriceServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT, true);
         System.out.println("server listening on 127.0.0.1:" + server.port()
-                + " (point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port() + ")");
+                + " (point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port()
+                + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + server.tunnelPort() + ")");
         Thread.currentThread().join();
     }
 
@@ -175,7 +214,10 @@ public final class PriceServer {
             }
             String reply = null;
             synchronized (backend) {
-                if (API_HOST.equals(host)) {
+                if (API_HOST.equals(host) && !(ex instanceof HttpsExchange)
+                        && ("/member/login".equals(path) || "/member/upd_pwd".equals(path))) {
+                    reply = null; // passwords are taken over TLS alone
+                } else if (API_HOST.equals(host)) {
                     reply = backend.api(path, params, token(ex, params, "token"));
                 } else if (SAAS_HOST.equals(host)) {
                     reply = backend.saas(path, params, token(ex, params, "Authorization"));
@@ -192,6 +234,86 @@ public final class PriceServer {
             send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+        }
+    }
+
+    /** This server's certificate, as the server's key (server) or as a client's trust (!server). */
+    private static SSLContext tls(boolean server) {
+        try {
+            char[] password = "changeit".toCharArray();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(PriceServer.class.getResourceAsStream("/server.p12"), password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            if (server) {
+                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keys.init(store, password);
+                context.init(keys.getKeyManagers(), null, null);
+            } else {
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(store);
+                context.init(null, trust.getTrustManagers(), null);
+            }
+            return context;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work, "price-server-tunnel");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                daemon(() -> tunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** CONNECT api.pricetag.example or www.labelcloud.example joins the https server; others get 403. */
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            StringBuilder head = new StringBuilder();
+            InputStream in = c.getInputStream();
+            for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+                head.append((char) b);
+            }
+            String[] line = head.toString().split("\r\n")[0].split(" ");
+            String host = line.length > 1 ? line[1].replaceFirst(":\\d+$", "") : "";
+            OutputStream out = c.getOutputStream();
+            if (!"CONNECT".equals(line[0]) || !(API_HOST.equals(host) || SAAS_HOST.equals(host))) {
+                out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            try (Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                daemon(() -> pipe(server, c));
+                pipe(c, server);
+            }
+        } catch (IOException e) {
+            // the client or the server closed the connection
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
         }
     }
 

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import server.PriceServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +48,9 @@ public abstract class JobTestBase {
         server = PriceServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(PriceServer.clientSocketFactory());
     }
 
     @After

@@ -67,7 +67,7 @@ public class HttpRequestUtil {
         addExistParameter(list, "password", pwd);
         addExistParameter(list, "source", "2");
         HttpManager.getInstance()
-                .post(list, "http://api.pricetag.example/member/login", requestType, listener);
+                .post(list, "https://api.pricetag.example/member/login", requestType, listener);
     }
 
     /**
@@ -102,7 +102,7 @@ public class HttpRequestUtil {
         }
 
         addExistParameter(list, "new_pwd", newPw);
-        HttpManager.getInstance().post(list, "http://api.pricetag.example/member/upd_pwd", requestType, listener);
+        HttpManager.getInstance().post(list, "https://api.pricetag.example/member/upd_pwd", requestType, listener);
     }
 
 
