@@ -14,6 +14,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.melbebex.www.tobaccopricelabel.activity.BrandHeatAnalysisActivity;
 import com.melbebex.www.tobaccopricelabel.activity.CategoryHeatAnalysisActivity;
+import com.melbebex.www.tobaccopricelabel.activity.HeatAnalysisActivity;
 import com.melbebex.www.tobaccopricelabel.utils.HttpRequestUtil;
 import com.melbebex.www.tobaccopricelabel.utils.SharedPreferencesUtils;
 import com.melbebex.www.tobaccopricelabel.utils.ToolUtils;
@@ -207,6 +208,46 @@ public class AnalysisJobsTest extends JobTestBase {
         pickDate(screen, R.id.tv_end_time_select, day(-10));
         assertEquals("结束时间必须大于起始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(ToolUtils.formatTime(day(-5).getTime()), end.getText().toString());
+    }
+
+    @Test
+    public void olderBrandScreenDrawsTheLateReplyAndSendsThePickedFilters() throws Exception {
+        final Activity home = login(KUNMING);
+        print("1,2,5,6,7,6");
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !SharedPreferencesUtils.readProvinceCityInfoShare(home).isEmpty();
+            }
+        });
+        HeatAnalysisActivity.actionStart(home);
+        HeatAnalysisActivity screen = lateReply(next(home, HeatAnalysisActivity.class));
+        assertEquals(4, bars(screen).size());
+        assertEquals(4, rows(screen).size());
+
+        screen.findViewById(R.id.tv_origin_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        screen.findViewById(R.id.slide_btn_submit).performClick();
+        lateReply(screen);
+        assertEquals("[玉溪=2, 云烟=1, 利群=1]", bars(screen).toString());
+
+        pickDate(screen, R.id.tv_start_time_select, day(1));
+        screen.findViewById(R.id.slide_btn_submit).performClick();
+        lateReply(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_no_data).getVisibility());
+    }
+
+    /** Lets the screen's 1 s delay and 200 ms more pass before the reply comes, then waits for it. */
+    private static <T extends Activity> T lateReply(T screen) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        final SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !refresh.isRefreshing();
+            }
+        });
+        return screen;
     }
 
     @Test

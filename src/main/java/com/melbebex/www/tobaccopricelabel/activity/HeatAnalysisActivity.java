@@ -180,10 +180,10 @@ public class HeatAnalysisActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(mRefreshListener);
         listView.setAdapter(mBrandAdapter);
 
-        // Runs on the main thread about 200 ms after each request is sent, and uses whatever
-        // mLoadDataList holds at that moment. Bar x is the list index i, so the index formatter
-        // maps bar i to xAxisValue[i]. For example, brands A:30 and B:10 give entries (0,30) and
-        // (1,10), labels [A, B] and a total of 40 for the adapter.
+        // Posted to the main thread by a reply that parsed, and draws the list it brought. Bar x
+        // is the list index i, so the index formatter maps bar i to xAxisValue[i]. For example,
+        // brands A:30 and B:10 give entries (0,30) and (1,10), labels [A, B] and a total of 40 for
+        // the adapter.
         mLoad = new Runnable() {
             @Override
             public void run() {
@@ -418,10 +418,14 @@ public class HeatAnalysisActivity extends BaseActivity {
         slideBtnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing the ids widens the next request back to no region filter before the
-                // refresh below.
+                // Clearing the ids, names and days widens the next request back to no filter before
+                // the refresh below.
                 mProvinceId = "";
                 mCityId = "";
+                mSelectedProvince = "";
+                mSelectCity = "";
+                mStartTime = "";
+                mEndTime = "";
                 mSelectStartTimeValue = 0;
                 mSelectEndTimeValue = 0;
 
@@ -446,8 +450,11 @@ public class HeatAnalysisActivity extends BaseActivity {
         slideBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Turns the picked names into ids before the refresh below sends them.
+                // Turns the picked names into ids, and takes the picked days, before the refresh
+                // below sends them.
                 inquireProvinceAndCity();
+                mStartTime = mTvStartTimeSelect.getText().toString();
+                mEndTime = mTvEndTimeSelect.getText().toString();
                 imgNoData.setVisibility(View.GONE);
 
                 Log.d(TAG, "inquireProvinceAndCity5:mProvinceId =" + mProvinceId + ";mCityId=" + mCityId);
@@ -505,22 +512,19 @@ public class HeatAnalysisActivity extends BaseActivity {
      * @should 获取列表内容
      */
     private void loadData() {
-        // Empties the old list so a response that has not yet replaced it by the time mLoad runs
-        // shows no data rather than the previous result.
+        // Empties the old list before the request; a reply that parses replaces it and draws it.
         mLoadDataList.clear();
         getBrandRank();
-
-        mHandler.postDelayed(mLoad, 200);
     }
 
     /**
      * @should 获取品牌排名信息
      */
     private void getBrandRank() {
-        // Only the province id and the two time strings go into the request. The result list
-        // arrives later on the callback and replaces mLoadDataList.
+        // Only the city id and the two time strings go into the request. The result list arrives
+        // later on the callback and replaces mLoadDataList.
         HttpRequestUtil.brandHot(
-                mProvinceId,
+                mCityId,
                 mStartTime,
                 mEndTime,
                 0, new OnHttpResponseListener() {
@@ -528,8 +532,8 @@ public class HeatAnalysisActivity extends BaseActivity {
                     public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                         refreshLayout.setRefreshing(false);
 
-                        // No response at all cancels the pending draw, so the screen keeps its old
-                        // content.
+                        // No response at all drops any draw still queued, so the screen keeps its
+                        // old content.
                         if (resultJson == null) {//没有返回
                             showShortToast(getString(R.string.network_err));
                             mHandler.removeCallbacks(mLoad);
@@ -539,12 +543,13 @@ public class HeatAnalysisActivity extends BaseActivity {
                         try {
                             Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
                             // A body that does not parse as any object is treated as an expired
-                            // login. mLoad still runs and finds the cleared list.
+                            // login, and nothing is drawn.
                             if (object == null) {
                                 showShortToast("账号过期，重新登录");
                                 return;
                             }
                             mLoadDataList = (ArrayList<BrandRankBean>) HttpRequestUtil.httpJsonToModel(resultJson, BrandRankBean.class, context);
+                            mHandler.post(mLoad);
                         } catch (Exception e1) {
                             Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
                         }
