@@ -376,9 +376,9 @@ public class BrandHeatAnalysisActivity extends BaseActivity {
         /*-开始/结束日期选择控件-----------------------------*/
         Calendar selectTime = Calendar.getInstance();
         Calendar startSliderTime = Calendar.getInstance();
-        startSliderTime.set(1900, 1, 1);
+        startSliderTime.set(1900, 0, 1);
         Calendar endSliderTime = Calendar.getInstance();
-        endSliderTime.set(2100, 12, 31);
+        endSliderTime.set(2100, 11, 31);
         mTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
@@ -386,22 +386,21 @@ public class BrandHeatAnalysisActivity extends BaseActivity {
                 // mTimeSelectType is 1 when the end field was tapped and 0 for the start field. A
                 // millisecond value of 0 means "not chosen".
                 if (mTimeSelectType == 1) {
-                    mSelectEndTimeValue = date.getTime();
                     // The end must be strictly later than the start. With no start chosen (0), any
-                    // end passes.
-                    if (mSelectEndTimeValue <= mSelectStartTimeValue) {
+                    // end passes. A rejected end leaves the shown end and its value as they were.
+                    if (date.getTime() <= mSelectStartTimeValue) {
                         showShortToast("结束时间必须大于起始时间");
                     } else {
+                        mSelectEndTimeValue = date.getTime();
                         mTvEndTimeSelect.setText(ToolUtils.formatTime(date));
                     }
                 } else {
-                    mSelectStartTimeValue = date.getTime();
-                    // The start is checked only once an end exists. A rejected start is reset to 0
-                    // so later end checks ignore it.
-                    if (mSelectEndTimeValue > 0 && mSelectStartTimeValue >= mSelectEndTimeValue) {
-                        mSelectStartTimeValue = 0;
+                    // The start is checked only once an end exists. A rejected start leaves the
+                    // shown start and its value as they were.
+                    if (mSelectEndTimeValue > 0 && date.getTime() >= mSelectEndTimeValue) {
                         showShortToast("起始时间必须小于结束时间");
                     } else {
+                        mSelectStartTimeValue = date.getTime();
                         mTvStartTimeSelect.setText(ToolUtils.formatTime(date));
                     }
                 }

@@ -357,30 +357,29 @@ public class CategoryHeatAnalysisActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         //盛放最小时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         //盛放最大时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
         mTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (mTimeSelectType == 1) {
-                    mSelectEndTimeValue = date.getTime();
                     // The end time must be strictly later than the start. With no start chosen
-                    // (0), any end time passes.
-                    if (mSelectEndTimeValue <= mSelectStartTimeValue) {
+                    // (0), any end time passes. A rejected end keeps the shown end and its value.
+                    if (date.getTime() <= mSelectStartTimeValue) {
                         showShortToast("结束时间必须大于起始时间");
                     } else {
+                        mSelectEndTimeValue = date.getTime();
                         mTvEndTimeSelect.setText(ToolUtils.formatTime(date));
                     }
                 } else {
-                    mSelectStartTimeValue = date.getTime();
                     // The start is only checked against an end that has already been chosen. A
-                    // rejected start resets to 0, so it counts as unset again.
-                    if (mSelectEndTimeValue != 0 && mSelectStartTimeValue >= mSelectEndTimeValue) {
-                        mSelectStartTimeValue=0;
+                    // rejected start keeps the shown start and its value.
+                    if (mSelectEndTimeValue != 0 && date.getTime() >= mSelectEndTimeValue) {
                         showShortToast("起始时间必须小于结束时间");
                     } else {
+                        mSelectStartTimeValue = date.getTime();
                         mTvStartTimeSelect.setText(ToolUtils.formatTime(date));
                     }
                 }

@@ -299,9 +299,9 @@ public class HeatAnalysisActivity extends BaseActivity {
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
         //时间选择器 ，自定义布局
         mTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -310,25 +310,23 @@ public class HeatAnalysisActivity extends BaseActivity {
                 // decides which value is set. A value of 0 means unset.
                 if (mTimeSelectType == 1) {
                     //筛选结束时间
-                    mSelectEndTimeValue = date.getTime();
                     // End must be strictly after start. For example, start 1000 ms and end 1000 ms
-                    // is rejected and end is reset to 0. With start unset at 0, any positive end
-                    // passes.
-                    if (mSelectEndTimeValue <= mSelectStartTimeValue) {
-                        mSelectEndTimeValue = 0;
+                    // is rejected, and the shown end and its value stay as they were. With start
+                    // unset at 0, any positive end passes.
+                    if (date.getTime() <= mSelectStartTimeValue) {
                         showShortToast("结束时间必须大于起始时间");
                     } else {
+                        mSelectEndTimeValue = date.getTime();
                         mTvEndTimeSelect.setText(formatTime(date));
                     }
                 } else {
                     //筛选起始时间
-                    mSelectStartTimeValue = date.getTime();
                     // The start is checked only once an end is set. For example, end 5000 ms with
-                    // start 6000 ms resets start to 0.
-                    if (mSelectEndTimeValue != 0 && mSelectStartTimeValue >= mSelectEndTimeValue) {
-                        mSelectStartTimeValue = 0;
+                    // start 6000 ms is rejected, and the shown start and its value stay.
+                    if (mSelectEndTimeValue != 0 && date.getTime() >= mSelectEndTimeValue) {
                         showShortToast("起始时间必须小于结束时间");
                     } else {
+                        mSelectStartTimeValue = date.getTime();
                         mTvStartTimeSelect.setText(formatTime(date));
                     }
 
