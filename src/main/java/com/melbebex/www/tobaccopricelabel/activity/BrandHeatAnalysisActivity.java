@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -243,7 +244,7 @@ public class BrandHeatAnalysisActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                barChart.setNoDataTextColor(R.color.common_text_color_01);
+                barChart.setNoDataTextColor(ContextCompat.getColor(context, R.color.common_text_color_01));
                 barChart.setNoDataText("");
                 barChart.invalidate();
             }
@@ -643,8 +644,8 @@ public class BrandHeatAnalysisActivity extends BaseActivity {
 
         BarData barData = new BarData(dataSets);
         // Bar width in x units grows with the number of brands: 6 brands give 0.5, and 12 brands
-        // give 1.0.
-        barData.setBarWidth((float)(xAxisValue.size()/12.0));
+        // give 1.0, where it stays for more brands so that bars never overlap.
+        barData.setBarWidth((float)Math.min(xAxisValue.size()/12.0, 1));
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setDrawGridLines(true);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -222,7 +223,7 @@ public class CategoryHeatAnalysisActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                barChart.setNoDataTextColor(R.color.common_text_color_01);
+                barChart.setNoDataTextColor(ContextCompat.getColor(context, R.color.common_text_color_01));
                 barChart.setNoDataText("");
                 barChart.invalidate();
             }
@@ -570,8 +571,8 @@ public class CategoryHeatAnalysisActivity extends BaseActivity {
         dataSets.add(mBarDataSet);
         BarData data = new BarData(dataSets);
         // Bar width grows with the number of categories. For example, 6 categories give 6 / 12.0 =
-        // 0.5.
-        data.setBarWidth((float) (xAxisValue.size() / 12.0));
+        // 0.5; from 12 categories on it stays 1.0, so bars never overlap.
+        data.setBarWidth((float) Math.min(xAxisValue.size() / 12.0, 1));
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setDrawGridLines(true);//设置是否显示X轴的网格
