@@ -38,6 +38,11 @@ public class BarChart extends View {
         return data;
     }
 
+    /** Drops the data, as the library's clear() does; the chart then shows its no-data text. */
+    public void clear() {
+        setData(null);
+    }
+
     public XAxis getXAxis() {
         return xAxis;
     }

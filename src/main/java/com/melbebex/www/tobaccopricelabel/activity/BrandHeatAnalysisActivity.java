@@ -289,6 +289,10 @@ public class BrandHeatAnalysisActivity extends BaseActivity {
                     mBrandAdapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
                 } else {
+                    // An empty reply also empties the list and the chart, so no old counts stay.
+                    mBrandRankBeans.clear();
+                    mBrandAdapter.notifyDataSetChanged();
+                    barChart.clear();
                     llNoData.setVisibility(View.VISIBLE);
                     refreshLayout.setRefreshing(false);
                 }
@@ -616,9 +620,10 @@ public class BrandHeatAnalysisActivity extends BaseActivity {
                     // main thread.
                     mHandler.post(mLoad);
                 } catch (Exception e1) {
-                    // A parse failure is only logged. The spinner is already off, and the list and
-                    // chart keep their old data.
+                    // A parse failure is logged and told as a network error. The spinner is already
+                    // off, and the list and chart keep their old data.
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
+                    showShortToast(getString(R.string.network_err));
                 }
             }
         });

@@ -264,6 +264,10 @@ public class CategoryHeatAnalysisActivity extends BaseActivity {
                     mCategoryAdapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
                 } else {
+                    // An empty reply also empties the list and the chart, so no old counts stay.
+                    mCategoryRankBeans.clear();
+                    mCategoryAdapter.notifyDataSetChanged();
+                    barChart.clear();
                     llNoData.setVisibility(View.VISIBLE);
                     refreshLayout.setRefreshing(false);
                 }
@@ -543,12 +547,14 @@ public class CategoryHeatAnalysisActivity extends BaseActivity {
                             showShortToast("账号过期，重新登录");
                             return;
                         }
-                        // An exception while parsing is only logged, and the UI is not updated.
+                        // An exception while parsing is logged and told as a network error, and
+                        // the UI is not updated.
                         mLoadDataList = (ArrayList<CategoryRankBean>) HttpRequestUtil.httpJsonToModel(resultJson, CategoryRankBean.class, context);
                         mHandler.post(mLoad);
                     } catch (Exception json) {
                         Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n"
                                 + json.getMessage());
+                        showShortToast(getString(R.string.network_err));
                     }
                 }
             }

@@ -212,6 +212,10 @@ public class HeatAnalysisActivity extends BaseActivity {
                     mBrandAdapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
                 } else {
+                    // An empty reply also empties the list and the chart, so no old counts stay.
+                    mBrandRankBeans.clear();
+                    mBrandAdapter.notifyDataSetChanged();
+                    barChart.clear();
                     showShortToast("暂无数据");
                     imgNoData.setVisibility(View.VISIBLE);
                 }
@@ -550,6 +554,7 @@ public class HeatAnalysisActivity extends BaseActivity {
                             mHandler.post(mLoad);
                         } catch (Exception e1) {
                             Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
+                            showShortToast(getString(R.string.network_err));
                         }
                     }
                 });
