@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dothantech.lpapi.LPAPI;
+import com.example.iscandemo.ScannerInerface;
 import com.melbebex.www.tobaccopricelabel.activity.BluetoothActivity;
 import com.melbebex.www.tobaccopricelabel.activity.PrintPreviewActivity;
 import com.melbebex.www.tobaccopricelabel.activity.ProductEditActivity;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.Predicate;
 
@@ -177,12 +179,17 @@ public class ProductJobsTest extends JobTestBase {
         return waitForNext(up, UploadActivity.class);
     }
 
-    /** Taps the barcode field's scan icon; the camera screen it opens returns the code. */
-    private static void scan(Activity a, String barCode) {
+    /** Taps the barcode field's scan icon. */
+    private static void tapScanIcon(Activity a) {
         EditText field = a.findViewById(R.id.et_barcode);
         float x = field.getWidth() - 1;
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    /** Taps the barcode field's scan icon; the camera screen it opens returns the code. */
+    private static void scan(Activity a, String barCode) {
+        tapScanIcon(a);
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ScanActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("RESULT_QRCODE_STRING", barCode));
@@ -346,6 +353,29 @@ public class ProductJobsTest extends JobTestBase {
         scan(up, "6901028000017");
         ProductInfoActivity details = waitForNext(up, ProductInfoActivity.class);
         waitUntil(() -> "云烟".equals(text(details, R.id.tv_brand_name)));
+    }
+
+    /** The handheld scanner that UpGoodsActivity holds. */
+    private static ScannerInerface scanner(UpGoodsActivity up) throws Exception {
+        Field f = UpGoodsActivity.class.getDeclaredField("mControll");
+        f.setAccessible(true);
+        return (ScannerInerface) f.get(up);
+    }
+
+    @Test
+    public void theFirstCameraGrantOpensTheScanAndAPromptLeavesTheScannerOn() throws Exception {
+        Activity home = login(KUNMING);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<UpGoodsActivity> up = Robolectric.buildActivity(UpGoodsActivity.class,
+                UpGoodsActivity.createIntent(home)).setup();
+        tapScanIcon(up.get());
+        // The prompt covers the screen without stopping it.
+        up.pause();
+        grantOnPrompt(up.get(), Manifest.permission.CAMERA);
+        up.resume();
+        Intent camera = shadowOf(up.get()).getNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(scanner(up.get()).isOpen());
     }
 
     @Test

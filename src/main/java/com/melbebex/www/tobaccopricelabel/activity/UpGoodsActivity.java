@@ -111,7 +111,7 @@ public class UpGoodsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The scanner is created once here, opened in onStart and closed in onPause.
+        // The scanner is created once here, opened in onResume and closed in onPause.
         mControll = new ScannerInerface(this);
         mControll.setOutputMode(1);
         mToolbarTitle.setText("上传商品");
@@ -124,11 +124,15 @@ public class UpGoodsActivity extends BaseActivity {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 mAuthorizationStatus = 1;
+                // The camera grant arrives here, at once when it is held, else after the prompt:
+                // the camera scanner opens on it.
+                startActivityForResult(ScanActivity.createIntent(context), 0);
             }
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 mAuthorizationStatus = -1;
+                showShortToast("请获取相机权限");
             }
         };
         mRationaleListener = new RationaleListener() {
@@ -196,7 +200,6 @@ public class UpGoodsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mControll.open();
         // Must stay paired with the unregister in onStop; unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         registerReceiver(mScanReceiver, new IntentFilter(
@@ -373,6 +376,7 @@ public class UpGoodsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mTobaccoBean = null;
+        mControll.open();
     }
 
     @Override
@@ -388,18 +392,13 @@ public class UpGoodsActivity extends BaseActivity {
         etBarcode.setScanListener(new ScanEditTextView.ScanListener() {
             @Override
             public void getScanData(View v) {
-                // A grant or denial reaches mPermissionListener, which sets mAuthorizationStatus.
-                // The camera scanner opens only while that status is 1.
+                // A grant or denial reaches mPermissionListener, which opens the camera scanner
+                // on a grant.
                 AndPermission.with(getActivity())
                         .requestCode(200)
                         .permission("android.permission.CAMERA")
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener).start();
-                if (mAuthorizationStatus == 1) {
-                    startActivityForResult(ScanActivity.createIntent(context), 0);
-                } else {
-                    showShortToast("请获取相机权限");
-                }
             }
 
             @Override

@@ -369,14 +369,26 @@ public class UploadActivity extends BaseActivity {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 // mAuthorizationStatus keeps only the latest result of either request and does not
-                // record which permission it refers to. Both the camera and location requests use
-                // request code 200.
+                // record which permission it refers to.
                 mAuthorizationStatus = 1;
+                // The grant arrives here, at once when it is held, else after the prompt: 200 is
+                // the camera for a scan, 100 the location for the Bluetooth page.
+                switch (requestCode) {
+                    case 200:
+                        startActivityForResult(ScanActivity.createIntent(context), 0);
+                        break;
+                    case 100:
+                        startActivity(BluetoothActivity.createIntent(context));
+                        break;
+                }
             }
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 mAuthorizationStatus = -1;
+                if (requestCode == 200) {
+                    showShortToast("请获取相机权限");
+                }
             }
         };
         mRationaleListener = new RationaleListener() {
@@ -588,12 +600,6 @@ public class UploadActivity extends BaseActivity {
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener)
                         .start();
-                if (mAuthorizationStatus == 1) {
-                    startActivityForResult(ScanActivity.createIntent(context), 0);
-                } else {
-                    showShortToast("请获取相机权限");
-                }
-
             }
 
             @Override
@@ -606,16 +612,13 @@ public class UploadActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //获取位置授权
+                // The listener opens the Bluetooth page on the grant of request 100.
                 AndPermission.with(getActivity())
-                        .requestCode(200)
+                        .requestCode(100)
                         .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener)
                         .start();
-                //获取位置授权后，打开蓝牙连接页面
-                if (mAuthorizationStatus == 1) {
-                    startActivity(BluetoothActivity.createIntent(context));
-                }
             }
         });
         // Registered here and unregistered in onDestroy. Keep the pair in matching lifecycle
