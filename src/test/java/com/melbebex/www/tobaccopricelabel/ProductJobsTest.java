@@ -379,6 +379,18 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aLookupThatFailsTakesDownItsProgressDialog() throws Exception {
+        UpGoodsActivity up = upGoods(KUNMING);
+        type(up, R.id.et_barcode, "6901028000093");
+        server.stop();
+        click(up, R.id.btn_submit_print);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitUntil(() -> up.getString(R.string.network_err).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void uploadRefusesAnEmptyBrandAndADuplicate() throws Exception {
         UploadActivity form = uploadForm(upGoods(KUNMING), "6901028000093");
         type(form, R.id.et_category_name, "醇和");

@@ -273,6 +273,7 @@ public class UpGoodsActivity extends BaseActivity {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 if (resultJson == null) {
+                    dismissProgressDialog();
                     showShortToast(getString(R.string.network_err));
                     return;
                 }
@@ -301,6 +302,8 @@ public class UpGoodsActivity extends BaseActivity {
                     }
                 } catch (Exception e1) {
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
+                    dismissProgressDialog();
+                    showShortToast(getString(R.string.network_err));
                 }
             }
         });
@@ -317,12 +320,13 @@ public class UpGoodsActivity extends BaseActivity {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 if (resultJson == null) {
+                    dismissProgressDialog();
                     showShortToast(getString(R.string.network_err));
                     return;
                 }
-                // Execution does not return here, so parsing below still runs on the same body.
                 if (resultJson.contains("[]")) {
                     startActivity(UploadActivity.createIntent(context, mBarcode));
+                    return;
                 }
 
                 try {
