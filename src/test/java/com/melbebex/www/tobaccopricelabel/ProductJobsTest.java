@@ -362,6 +362,16 @@ public class ProductJobsTest extends JobTestBase {
         return (ScannerInerface) f.get(up);
     }
 
+    /** Whether an options picker is on the screen. */
+    private static boolean pickerShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_submit) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theFirstCameraGrantOpensTheScanAndAPromptLeavesTheScannerOn() throws Exception {
         Activity home = login(KUNMING);
@@ -388,6 +398,29 @@ public class ProductJobsTest extends JobTestBase {
         assertTrue(progress.isShowing());
         waitUntil(() -> up.getString(R.string.network_err).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void originsFetchedOnOpeningWaitForTheTapAndAPriceOfAPointIsRefused() throws Exception {
+        UpGoodsActivity up = upGoods(KUNMING);
+        waitUntil(() -> !SharedPreferencesUtils.readProvinceCityInfoShare(up).isEmpty());
+        SharedPreferencesUtils.writeProvinceCityInfoShare("", up);
+        UploadActivity form = uploadForm(up, "6901028000093");
+        waitUntil(() -> !SharedPreferencesUtils.readProvinceCityInfoShare(form).isEmpty());
+        assertFalse(pickerShown());
+        ((TextView) form.findViewById(R.id.tv_brand_select)).setText("贵烟");
+        type(form, R.id.et_category_name, "醇和");
+        pick(form, R.id.tv_product_place_select_up, 2);
+        assertEquals("贵州省", text(form, R.id.tv_product_place_select_up));
+        pick(form, R.id.tv_sales_unit_select, 1);
+        EditText price = form.findViewById(R.id.et_item_retail_price);
+        price.setText(".");
+        price.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(".", price.getText().toString());
+        int before = server.products().size();
+        click(form, R.id.btn_submit_print);
+        waitUntil(() -> "请输入正确的建议零售价".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, server.products().size());
     }
 
     @Test

@@ -347,7 +347,7 @@ public class UploadActivity extends BaseActivity {
                     // Otherwise the picker is built from the cached names at once.
                     if (StringUtil.isEmpty(SharedPreferencesUtils.readProvinceCityInfoShare(context), true)) {
                         showProgressDialog("加载产地信息···");
-                        getProvinceInfo();
+                        getProvinceInfo(true);
                     } else {
                         initPickView(mProvinces);
                         mOptionsPickerView.show();
@@ -415,7 +415,7 @@ public class UploadActivity extends BaseActivity {
         // Fetches the origin list in the background when nothing is cached yet. With a cache,
         // initData reads it instead.
         if (StringUtil.isEmpty(SharedPreferencesUtils.readProvinceCityInfoShare(context), true)) {
-            getProvinceInfo();
+            getProvinceInfo(false);
         }
         String userStr = SharedPreferencesUtils.readUserShare(context);
         if (StringUtil.isNotEmpty(userStr, true)) {
@@ -501,13 +501,17 @@ public class UploadActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
                 // On Done, a non-blank price is rewritten with two decimals, e.g. "12.5" becomes
-                // "12.50". Returning false leaves the action unconsumed, so the default IME
-                // handling still runs.
+                // "12.50"; text that is not a number, such as ".", is left as typed. Returning
+                // false leaves the action unconsumed, so the default IME handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (StringUtil.isNotEmpty(etItemRetailPrice.getText().toString(), true)) {
                         mRetailPrice = etItemRetailPrice.getText().toString().trim();
                         DecimalFormat df = new DecimalFormat("0.00");
-                        mRetailPrice = df.format(Double.parseDouble(mRetailPrice));
+                        try {
+                            mRetailPrice = df.format(Double.parseDouble(mRetailPrice));
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
                         etItemRetailPrice.setText(mRetailPrice);
                         etItemRetailPrice.requestFocus();
                         etItemRetailPrice.setSelection(mRetailPrice.length());
@@ -670,13 +674,18 @@ public class UploadActivity extends BaseActivity {
                         mProduct.setGoods_name(mDescriptionName);
                         // Empty numeric fields are stored as 0 and an empty nicotine as "0".
                         // Non-empty ones are parsed as integers, except the price, which is parsed
-                        // as a double.
+                        // as a double; a price that is not a number, such as ".", counts as 0.
+                        double price = 0;
+                        try {
+                            price = Double.parseDouble(mRetailPrice);
+                        } catch (NumberFormatException e1) {
+                        }
                         mProduct.setOrigin(StringUtil.isEmpty(mProvinceId, true) ? 0 : Integer.parseInt(mProvinceId));
                         mProduct.setOrigin_name(StringUtil.isEmpty(mSelectedProvince, true) ? "" : mSelectedProvince);
                         mProduct.setUnit(StringUtil.isEmpty(mSalesUnit, true) ? 0 : Integer.parseInt(mSalesUnit));
-                        mProduct.setPrice(StringUtil.isEmpty(mRetailPrice, true) ? 0 : Double.parseDouble(mRetailPrice));
+                        mProduct.setPrice(price);
                         // The item price is the retail price times ten, e.g. 23.00 gives 230.0.
-                        mProduct.setItem_price(StringUtil.isEmpty(mRetailPrice, true) ? 0 : Double.parseDouble(mRetailPrice) * 10);
+                        mProduct.setItem_price(price * 10);
                         mProduct.setPrice_clerk(mAdjuster);
                         mProduct.setPeriods_num(mPeriods);
                         mProduct.setGoods_date(StringUtil.isEmpty(mProductionDate, true) ? 0 : Integer.parseInt(mProductionDate));
@@ -952,10 +961,10 @@ public class UploadActivity extends BaseActivity {
 
     /**
      * Province/city list request. On success the raw reply is cached in shared preferences and its
-     * names are appended to mProvinces, which is not cleared first. The picker opens as soon as
-     * the list arrives, whichever caller started the request.
+     * names are appended to mProvinces, which is not cleared first. The picker opens when the list
+     * arrives only if showPicker is true, i.e. the user asked for it.
      */
-    private void getProvinceInfo() {
+    private void getProvinceInfo(final boolean showPicker) {
         HttpRequestUtil.provinceInfo(2, new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String json, Exception e) {
@@ -978,8 +987,10 @@ public class UploadActivity extends BaseActivity {
                             mProvinces.add(mProvinceCityBeanList.get(i).getName());
                         }
                     }
-                    initPickView(mProvinces);
-                    mOptionsPickerView.show();
+                    if (showPicker) {
+                        initPickView(mProvinces);
+                        mOptionsPickerView.show();
+                    }
                 } catch (Exception e1) {
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e1.getMessage());
                 }
