@@ -424,6 +424,21 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
+    public void withNoStoredUserAnUploadedProductStillPrintsAndShows() throws Exception {
+        Activity home = login(KUNMING);
+        connect(home);
+        SharedPreferencesUtils.clearUserShare(home);
+        UpGoodsSucceedActivity done = Robolectric.buildActivity(UpGoodsSucceedActivity.class,
+                new Intent(home, UpGoodsSucceedActivity.class).putExtra("barcode", "6901028000031")).setup().get();
+        click(done, R.id.btn_print);
+        waitUntil(() -> server.prints().size() == 1);
+        assertEquals(6L, server.prints().get(0).getLongValue("product_id"));
+        click(done, R.id.btn_see_details);
+        ProductInfoActivity details = next(done, ProductInfoActivity.class);
+        waitUntil(() -> "玉溪".equals(text(details, R.id.tv_brand_name)));
+    }
+
+    @Test
     public void uploadRefusesAnEmptyBrandAndADuplicate() throws Exception {
         UploadActivity form = uploadForm(upGoods(KUNMING), "6901028000093");
         type(form, R.id.et_category_name, "醇和");

@@ -158,9 +158,10 @@ public class UpGoodsSucceedActivity extends BaseActivity {
                 // Printing needs a connected printer; otherwise a PromptDialog of type 1 is shown
                 // instead.
                 if (PrintUtils.isPrinterConnected()) {
-                    // Product data is refreshed for this barcode and the user's city first. All
-                    // printing logic runs in the completion callback.
-                    SetProductUtil.setProduct(context, "", mBarcode, String.valueOf(user.getCity_id()), mProduct, new SetProductUtil.Listener() {
+                    // Product data is refreshed for this barcode and the user's city first (no
+                    // city is sent when no user is stored). All printing logic runs in the
+                    // completion callback.
+                    SetProductUtil.setProduct(context, "", mBarcode, user == null ? "" : String.valueOf(user.getCity_id()), mProduct, new SetProductUtil.Listener() {
                         @Override
                         public void complete() {
                             // 打印（注意：机器打印），未创建模板或模板未开启时弹窗提示
@@ -253,7 +254,7 @@ public class UpGoodsSucceedActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Details use the same barcode and city id as printing.
-                startActivity(ProductInfoActivity.createIntent(context, mBarcode, String.valueOf(user.getCity_id())));
+                startActivity(ProductInfoActivity.createIntent(context, mBarcode, user == null ? "" : String.valueOf(user.getCity_id())));
             }
         });
 
