@@ -389,12 +389,14 @@ public class ProductEditActivity extends BaseActivity{
                                          } else {
                                              // Shows the response with its first three characters
                                              // dropped. A response shorter than three characters
-                                             // throws here and lands in the catch below.
+                                             // throws here and lands in the catch below, which
+                                             // shows the network error instead.
                                              showShortToast(resultJson.substring(3));
                                          }
                                      } catch (Exception e1) {
                                          Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" +
                                                  e1.getMessage());
+                                         showShortToast(getString(R.string.network_err));
                                      }
                                  }
                              }

@@ -79,6 +79,7 @@ public class SetProductUtil {
 
                 } catch (Exception e2) {
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n" + e2.getMessage());
+                    Toast.makeText(context, context.getString(R.string.network_err), Toast.LENGTH_SHORT).show();
                 }
             }
         });
