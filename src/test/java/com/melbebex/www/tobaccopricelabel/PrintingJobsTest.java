@@ -210,6 +210,28 @@ public class PrintingJobsTest extends JobTestBase {
     }
 
     @Test
+    public void homeConnectAndScanOpenOnTheFirstGrant() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        Activity home = login(KUNMING);
+        home.findViewById(R.id.connect).performClick();
+        grantOnPrompt(home, Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(next(home, BluetoothActivity.class), T7);
+        home.findViewById(R.id.scan_print_btn).performClick();
+        grantOnPrompt(home, Manifest.permission.CAMERA);
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), camera.getComponent().getClassName());
+    }
+
+    @Test
+    public void lijiangToolbarConnectOpensOnTheFirstGrant() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity home = login(LIJIANG);
+        home.findViewById(R.id.toolbar_right_img_btn).performClick();
+        grantOnPrompt(home, Manifest.permission.ACCESS_FINE_LOCATION);
+        next(home, BluetoothActivity.class);
+    }
+
+    @Test
     public void scanWithoutPrinterPromptsToConnect() throws Exception {
         Activity home = login(KUNMING);
         home.findViewById(R.id.scan_print_btn).performClick();

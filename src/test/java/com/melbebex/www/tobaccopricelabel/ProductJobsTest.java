@@ -241,6 +241,21 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
+    public void detailsAndPreviewConnectOpenOnTheFirstGrant() throws Exception {
+        ProductInfoActivity screen = details(KUNMING, "玉溪(软)");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(screen, R.id.connect);
+        grantOnPrompt(screen, Manifest.permission.ACCESS_FINE_LOCATION);
+        next(screen, BluetoothActivity.class);
+        click(screen, R.id.btn_print_preview);
+        PrintPreviewActivity preview = next(screen, PrintPreviewActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(preview, R.id.connect);
+        grantOnPrompt(preview, Manifest.permission.ACCESS_FINE_LOCATION);
+        next(preview, BluetoothActivity.class);
+    }
+
+    @Test
     public void editShowsInTheDetailsAndTheCatalogue() throws Exception {
         ProductInfoActivity screen = details(KUNMING, "玉溪(软)");
         click(screen, R.id.toolbar_right_text_btn);

@@ -96,13 +96,24 @@ public abstract class BaseMainActivity extends BaseActivity {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 mAuthorizationStatus = 1;
-
+                // The grant arrives here, at once when it is held, else after the prompt: 200 is
+                // the camera for a scan, 100 the location for the Bluetooth page.
+                switch (requestCode) {
+                    case 200:
+                        startActivityForResult(ScanActivity.createIntent(context), 0);
+                        break;
+                    case 100:
+                        startActivity(BluetoothActivity.createIntent(context));
+                        break;
+                }
             }
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 mAuthorizationStatus = -1;
-
+                if (requestCode == 200) {
+                    showShortToast("请获取相机权限");
+                }
             }
         };
         mRationaleListener = new RationaleListener() {
@@ -191,11 +202,6 @@ public abstract class BaseMainActivity extends BaseActivity {
                     .rationale(mRationaleListener)
                     .callback(mPermissionListener)
                     .start();
-            if (mAuthorizationStatus == 1) {
-                startActivityForResult(ScanActivity.createIntent(context), 0);
-            } else {
-                showShortToast("请获取相机权限");
-            }
         } else {
             PromptDialog dialog = new PromptDialog();
             Bundle b = new Bundle();

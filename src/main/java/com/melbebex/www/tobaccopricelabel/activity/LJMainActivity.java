@@ -176,16 +176,12 @@ public class LJMainActivity extends BaseMainActivity
         }else if(view.getId()==R.id.toolbar_left_img_btn){//设置
             startActivity(SettingActivity.createIntent(context));
         }else if(view.getId()==R.id.toolbar_right_img_btn){//连接蓝牙
+            // The listener opens the Bluetooth screen on the grant of request 100.
             AndPermission.with(getActivity())
-                    .requestCode(200)
+                    .requestCode(100)
                     .permission("android.permission.ACCESS_FINE_LOCATION")
                     .rationale(mRationaleListener)
                     .callback(mPermissionListener).start();
-            // The Bluetooth screen opens only when mAuthorizationStatus already equals 1 at this
-            // point; the result of the request above arrives through mPermissionListener.
-            if (mAuthorizationStatus ==1) {
-                startActivity(BluetoothActivity.createIntent(context));
-            }
         }
 
     }

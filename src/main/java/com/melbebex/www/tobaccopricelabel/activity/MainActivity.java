@@ -136,17 +136,13 @@ public class MainActivity extends BaseMainActivity {
             public void onClick(View v) {
 
                 //请求定位权限
+                // The listener opens the Bluetooth screen on the grant of request 100.
                 AndPermission.with(getActivity())
-                        .requestCode(200)
+                        .requestCode(100)
                         .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener)
                         .start();
-                // The Bluetooth screen opens only if mAuthorizationStatus is 1 at the moment of
-                // the click.
-                if (mAuthorizationStatus == 1) {
-                    startActivity(BluetoothActivity.createIntent(context));
-                }
             }
         });
 

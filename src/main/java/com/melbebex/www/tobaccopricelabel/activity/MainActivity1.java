@@ -209,12 +209,25 @@ public class MainActivity1 extends BaseActivity {
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 // 权限申请成功回调。
                 mAuthorizationStatus = 1;
+                // The grant arrives here, at once when it is held, else after the prompt: 200 is
+                // the camera for a scan, 100 the location for the Bluetooth page.
+                switch (requestCode) {
+                    case 200:
+                        startActivityForResult(ScanActivity.createIntent(context), 0);
+                        break;
+                    case 100:
+                        startActivity(BluetoothActivity.createIntent(context));
+                        break;
+                }
             }
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 // 权限申请失败回调。
                 mAuthorizationStatus = -1;
+                if (requestCode == 200) {
+                    showShortToast("请获取相机权限");
+                }
             }
         };
         mRationaleListener = new RationaleListener() {
@@ -316,15 +329,6 @@ public class MainActivity1 extends BaseActivity {
                             .rationale(mRationaleListener)
                             .callback(mPermissionListener)
                             .start();
-                    // mAuthorizationStatus holds the value set by the last callback that has
-                    // already run; the result of the request just started is not awaited here.
-                    if (mAuthorizationStatus == 1) {
-                        startActivityForResult(ScanActivity.createIntent(context), 0);
-                    } else {
-                        // The scan screen opens only if the status is 1; the printer check comes
-                        // first, so a disconnected printer shows the prompt dialog instead.
-                        showShortToast("请获取相机权限");
-                    }
                 } else {
                     PromptDialog promptDialog = new PromptDialog();
                     Bundle bundle = new Bundle();
@@ -370,18 +374,13 @@ public class MainActivity1 extends BaseActivity {
         connect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The listener opens the Bluetooth screen on the grant of request 100.
                 AndPermission.with(getActivity())
-                        .requestCode(200)
+                        .requestCode(100)
                         .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener)
                         .start();
-
-                // Same rule as the scan button: the Bluetooth screen opens only if the last
-                // callback already set the status to 1.
-                if (mAuthorizationStatus == 1) {
-                    startActivity(BluetoothActivity.createIntent(context));
-                }
             }
         });
     }

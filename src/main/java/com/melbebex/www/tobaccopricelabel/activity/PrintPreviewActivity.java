@@ -213,6 +213,7 @@ public class PrintPreviewActivity extends BaseActivity {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 mAuthorizationStatus = 1;
+                startActivity(BluetoothActivity.createIntent(context));
             }
 
             @Override
@@ -348,17 +349,14 @@ public class PrintPreviewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                         // Location permission is requested because Bluetooth scanning needs it, as
-                        // the rationale dialog tells the user. The listeners record the outcome in
-                        // mAuthorizationStatus.
+                        // the rationale dialog tells the user. The grant opens the Bluetooth page
+                        // from the listener, at once when it is held, else after the prompt.
                         AndPermission.with(getActivity())
                                 .requestCode(200)
                                 .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                                 .rationale(mRationaleListener)
                                 .callback(mPermissionListener)
                                 .start();
-                        if (mAuthorizationStatus == 1) {
-                            startActivity(BluetoothActivity.createIntent(context));
-                        }
             }
         });
     }

@@ -230,9 +230,10 @@ public class ProductInfoActivity extends BaseActivity {
         mPermissionListener = new PermissionListener() {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-                // 1 means granted and -1 means denied. Only a value of 1 opens the Bluetooth
-                // screen.
+                // 1 means granted and -1 means denied. The grant opens the Bluetooth screen, at
+                // once when it is held, else after the prompt.
                 mAuthorizationStatus = 1;
+                startActivity(BluetoothActivity.createIntent(context));
             }
 
             @Override
@@ -458,9 +459,6 @@ public class ProductInfoActivity extends BaseActivity {
                                 .rationale(mRationaleListener)
                                 .callback(mPermissionListener)
                                 .start();
-                        if (mAuthorizationStatus == 1) {
-                            startActivity(BluetoothActivity.createIntent(context));
-                        }
             }
         });
 
