@@ -215,6 +215,21 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
+    public void printDialogRefusesAnEmptyCountAndClosesOnRotation() throws Exception {
+        ProductInfoActivity screen = details(KUNMING, "玉溪(软)");
+        connect(screen);
+        click(screen, R.id.btn_print_now);
+        View dialog = fragment(screen, "printDialog");
+        ((EditText) dialog.findViewById(R.id.print_number)).setText("");
+        click(dialog, R.id.confirm_btn);
+        assertEquals("输入次数有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LPAPI.getPrintedPages().size());
+        info.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(info.get().getSupportFragmentManager().findFragmentByTag("printDialog"));
+    }
+
+    @Test
     public void aDisabledProductShowsNoPrintButtons() throws Exception {
         Activity home = login(LIJIANG);
         ProductInfoActivity screen = Robolectric.buildActivity(ProductInfoActivity.class,

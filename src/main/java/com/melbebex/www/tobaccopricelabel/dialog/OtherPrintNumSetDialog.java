@@ -47,6 +47,19 @@ public class OtherPrintNumSetDialog extends AppCompatDialogFragment {
         this.mProductNum = mProductNum;
     }
 
+    // The framework restores the dialog through this one, without the listener or the counts,
+    // and the dialog then closes.
+    public OtherPrintNumSetDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mCompleteListener == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -90,10 +103,15 @@ public class OtherPrintNumSetDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 int printNum;
-                // Empty or non-numeric text shows a message and keeps the dialog open.
+                // Empty or non-numeric text, or a count below 1, shows a message and keeps the
+                // dialog open.
                 try {
                     printNum = Integer.parseInt(etNum.getText().toString().trim());
                 } catch (NumberFormatException e) {
+                    Toast.makeText(getContext(),"输入次数有误，请重新输入",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (printNum < 1) {
                     Toast.makeText(getContext(),"输入次数有误，请重新输入",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -38,7 +38,9 @@ import zuo.biao.library.util.StringUtil;
 
 /**
  * The listener arrives through the constructor instead of the arguments Bundle. The annotation
- * silences the lint check that flags fragments with non-default constructors.
+ * silences the lint check that flags fragments with non-default constructors. The framework
+ * restores the dialog through the no-argument one, without the listener, and the dialog then
+ * closes.
  */
 @SuppressLint("ValidFragment")
 public class PrintDialog extends AppCompatDialogFragment {
@@ -74,6 +76,17 @@ public class PrintDialog extends AppCompatDialogFragment {
 
     public PrintDialog(PrintDialogListener mCompleteListener) {
         this.mCompleteListener = mCompleteListener;
+    }
+
+    public PrintDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mCompleteListener == null) {
+            dismiss();
+        }
     }
 
     @Nullable
@@ -181,8 +194,13 @@ public class PrintDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
 
-                // This text is parsed again on every loop test and for each delay below.
+                // This text is parsed again on every loop test and for each delay below. An empty
+                // field shows a message and keeps the dialog open.
                 String printQuantityText = printNumber.getText().toString().trim();
+                if (printQuantityText.length() == 0) {
+                    Toast.makeText(MyApplication.getInstance(), "输入次数有误，请重新输入", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 //从本地获取一个模板
                 TemplateBean template;
@@ -195,13 +213,10 @@ public class PrintDialog extends AppCompatDialogFragment {
                 if (template != null) {
                     //选择为空模板
                     if (template.getElement().size() == 0) {
-                        // This toast does not stop the flow. The printer-support check and
-                        // printing still run.
+                        // Nothing prints from a template without elements.
                         Toast.makeText(MyApplication.getInstance(), "该模版有误,请联系管理员检查后再试", Toast.LENGTH_SHORT).show();
-                    }
-
-                    //模板支持当前打印机则打印，否则提示
-                    if  (PrintUtils.isSupportTemplate(SharedPreferencesUtils.readShare(getActivity()).getName(), template)) {
+                    } else if  (PrintUtils.isSupportTemplate(SharedPreferencesUtils.readShare(getActivity()).getName(), template)) {
+                        //模板支持当前打印机则打印，否则提示
                         //大于1张则多张打印
                         for (int i = 0; i < Integer.parseInt(printQuantityText); i++) {
                             //批量打印

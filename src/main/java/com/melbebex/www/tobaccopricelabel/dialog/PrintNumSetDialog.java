@@ -59,6 +59,21 @@ public class PrintNumSetDialog extends AppCompatDialogFragment {
         this.mCompleteListener = mCompleteListener;
     }
 
+    /**
+     * The framework restores the dialog through this constructor, without the listener, and the
+     * dialog then closes.
+     */
+    public PrintNumSetDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mCompleteListener == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
