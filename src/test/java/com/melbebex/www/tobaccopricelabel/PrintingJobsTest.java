@@ -384,6 +384,17 @@ public class PrintingJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aCopiesCountLeftBlankPrintsOneLabel() throws Exception {
+        server.user(KUNMING).put("print_config", "{\"is_print_count\":\"1\",\"print_count\":\"\",\"is_field\":\"0\"}");
+        Activity home = readyHome(KUNMING, T7);
+        home.findViewById(R.id.scan_print_btn).performClick();
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("RESULT_QRCODE_STRING", YUXI));
+        waitForPrints(1);
+        assertEquals(1, LPAPI.getPrintedPages().size());
+    }
+
+    @Test
     public void savingCopiesWithoutANumberIsRefused() throws Exception {
         Activity home = login(KUNMING);
         home.findViewById(R.id.system_setting_btn).performClick();

@@ -435,7 +435,7 @@ public abstract class BaseMainActivity extends BaseActivity {
         setPrintConfig();
         if (mPrintConfigBean != null) {
             if (mPrintConfigBean.getIs_print_count().contains("1")) {
-                periodsNum = mPrintConfigBean.getPrint_count() == null ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
+                periodsNum = StringUtil.isEmpty(mPrintConfigBean.getPrint_count(), true) ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
             } else {
                 periodsNum = 1;
             }

@@ -364,7 +364,7 @@ public class MainActivity1 extends BaseActivity {
             public void onClick(View v) {
                 //跳转到上传商品界面
                 //时判断用户是否有权限
-                if (mRuleBean.getIs_create() == 1) {
+                if (mRuleBean != null && mRuleBean.getIs_create() == 1) {
                     startActivity(UpGoodsActivity.createIntent(context));
                 } else {
                     showDialog("暂无权限", "您暂无权限上传商品，请联系管理员开通");
@@ -654,8 +654,11 @@ public class MainActivity1 extends BaseActivity {
         if (mPrintConfigBean != null) {
             //含有打印张数才设置
             if (mPrintConfigBean.getIs_print_count().contains("1")) {
-                // print_count must be a decimal string; for example "3" prints 3 copies.
-                periodsNum = mPrintConfigBean.getPrint_count() == null ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
+                // print_count must be a decimal string; for example "3" prints 3 copies. A null or
+                // blank one prints one copy.
+                periodsNum = StringUtil.isEmpty(mPrintConfigBean.getPrint_count(), true) ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
+            } else {
+                periodsNum = 1;
             }
             // Field overrides are applied only when is_field contains "1"; blank values keep the
             // product's own values.

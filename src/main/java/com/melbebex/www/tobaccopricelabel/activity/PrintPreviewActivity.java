@@ -101,12 +101,15 @@ public class PrintPreviewActivity extends BaseActivity {
     private int periodsNum;            //打印次数
 
     /**
-     * Passes the product under the key "product".
+     * Passes the product under the key "product", and its barcode and city id under the keys
+     * initView reads.
      */
     public static void actionStart(Context context, Product product) {
         Intent intent = new Intent(context, PrintPreviewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("product", product);
+        bundle.putString("barcode", product.getBar_code());
+        bundle.putString("cityId", String.valueOf(product.getCity_id()));
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -254,8 +257,8 @@ public class PrintPreviewActivity extends BaseActivity {
                 || MainActivity.mPrintConfigBean.getIs_field().contains("1"))) {
             mPrintConfigBean = MainActivity.mPrintConfigBean;
             if (mPrintConfigBean.getIs_print_count().contains("1")) {
-                // A null print_count means one copy. Text that is not a number throws.
-                periodsNum = mPrintConfigBean.getPrint_count() == null ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
+                // A null or blank print_count means one copy. Text that is not a number throws.
+                periodsNum = StringUtil.isEmpty(mPrintConfigBean.getPrint_count(), true) ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
             } else {
                 // Field overrides only, with no print count: 0 routes printing through
                 // PrintDialog.

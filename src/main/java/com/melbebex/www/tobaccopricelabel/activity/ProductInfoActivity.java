@@ -340,9 +340,9 @@ public class ProductInfoActivity extends BaseActivity {
                                 MainActivity.mPrintConfigBean.getIs_field().contains("1")) {
                             //打印份数
                             if (mPrintConfigBean.getIs_print_count().contains("1")) {
-                                // A null print_count counts as 1 copy. A non-numeric value throws
-                                // NumberFormatException.
-                                periodsNum = mPrintConfigBean.getPrint_count() == null ? 1 :
+                                // A null or blank print_count counts as 1 copy. A non-numeric
+                                // value throws NumberFormatException.
+                                periodsNum = StringUtil.isEmpty(mPrintConfigBean.getPrint_count(), true) ? 1 :
                                         Integer.parseInt(mPrintConfigBean.getPrint_count());
                             } else {
                                 // A value of 0 sends the flow to the PrintDialog branch below,

@@ -86,7 +86,7 @@ public class YcDataUtil {
      */
     public static int getDefaultNum(PrintConfigBean config) {
         if (config != null && config.getIs_print_count() != null && config.getIs_print_count().contains("1")
-                && config.getPrint_count() != null) {
+                && !TextUtils.isEmpty(config.getPrint_count())) {
             return Integer.parseInt(config.getPrint_count());
         }
         return 1;
