@@ -15,7 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * An A8, a printer of device type 1, at the other end of Robolectric's Bluetooth socket: it checks
  * every frame's shape and checksum, answers with the frames of Constant and decodes the rows of
- * the given length it is sent, once the page height has come.
+ * the given length it is sent, once the page height has come. Set to another device type, it
+ * takes each page's copy count and, once a page has ended, reports the copies printed since the
+ * job's start.
  */
 public class A8Printer extends Thread {
     private final InputStream in;
@@ -27,6 +29,9 @@ public class A8Printer extends Thread {
     public volatile boolean refuseStart;
     public volatile int pageHeight = -1;
     public volatile int blockAcks;
+    public volatile int deviceType = 1;
+    private int copies;
+    private int printed;
     public volatile Throwable failure;
 
     public A8Printer(ShadowBluetoothSocket socket, int dotsPerRow) {
@@ -89,16 +94,21 @@ public class A8Printer extends Thread {
                 if (frame[1] != 8) {
                     throw new AssertionError("unexpected info query " + frame[1]);
                 }
-                out.write(reply(0x48, 1));
+                out.write(reply(0x48, deviceType));
                 break;
             case 0x23:
                 out.write(Constant.SET_LABEL_TYPE_SUCCESS);
                 break;
             case 0x01:
+                printed = 0;
                 out.write(refuseStart ? Constant.REFUSE_START_PRINT : Constant.ALLOW_START_PRINT);
                 break;
             case 0x03:
                 out.write(Constant.ALLOW_PRINTING);
+                break;
+            case 0x15:
+                copies = (frame[1] & 0xFF) * 256 + (frame[2] & 0xFF);
+                out.write(reply(0x16, 1));
                 break;
             case 0x13:
                 pageHeight = (frame[1] & 0xFF) * 256 + (frame[2] & 0xFF);
@@ -144,6 +154,16 @@ public class A8Printer extends Thread {
                 break;
             case 0xE3:
                 out.write(Constant.END_PAGE);
+                if (deviceType != 1) {
+                    // The progress comes once the app has read the end of the page.
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    printed += copies;
+                    out.write(reply(0xE0, printed / 256, printed % 256));
+                }
                 break;
             case 0xF3:
                 out.write(Constant.END_PRINT);

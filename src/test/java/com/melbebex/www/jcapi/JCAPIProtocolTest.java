@@ -130,6 +130,21 @@ public class JCAPIProtocolTest {
     }
 
     @Test
+    public void aPrinterOfType3PrintsASecondJob() {
+        printer.deviceType = 3;
+        assertTrue(api.openPrinterByAddress(ADDRESS));
+        for (int job = 1; job <= 2; job++) {
+            api.startJob(30, 30, 0, 1);
+            api.startPage();
+            api.drawBitmap(Bitmap.createBitmap(DOTS, DOTS, Bitmap.Config.ARGB_8888), 0, 0, 30, 30, 0);
+            api.endPage();
+            assertTrue("job " + job, api.commitJob(1));
+            assertTrue("job " + job, api.endJob());
+        }
+        assertNull(printer.failure);
+    }
+
+    @Test
     public void refusedPrintSendsNoPage() {
         printer.refuseStart = true;
         assertTrue(api.openPrinterByAddress(ADDRESS));

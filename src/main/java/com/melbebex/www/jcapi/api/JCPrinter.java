@@ -1469,9 +1469,8 @@ class JCPrinter {
                         } else {//处理打印回调
                             // Progress comes from the 0xE0 frame. Waiting continues until the
                             // reported count equals printCopies, which is the sum of every copies
-                            // value passed to commitJob since startJob last reset it (only its
-                            // device-type-2 branch does). A reply with no progress frame gives -1
-                            // and also keeps the wait going.
+                            // value passed to commitJob since startJob last reset it. A reply
+                            // with no progress frame gives -1 and also keeps the wait going.
                             int printQuantity = checkPrintQuantity(bytes);
                             if (mPrintCallBack != null) {
                                 mPrintCallBack.printProgress(printQuantity);
@@ -4125,18 +4124,18 @@ class JCPrinter {
      * 打印前的准备
      */
     protected void startJob(double width, double height, int orientation, int labelType, int density) {
-        // Resets the canvas, page list and first-page flag. Device type 2 (as last queried) uses
-        // no offsets, sets sLabelType locally and sends only the density. Other types use fixed
-        // offsets per orientation. For label type 2 they trim 4.625 mm from the height at 0 and
-        // 180 and from the width at 90 and 270. They then send label type and density, and density
-        // is not sent when label type fails. Example: a 50 mm high type-2 label at orientation 0
+        // Resets the canvas, page list, copy count and first-page flag. Device type 2 (as last
+        // queried) uses no offsets, sets sLabelType locally and sends only the density. Other
+        // types use fixed offsets per orientation. For label type 2 they trim 4.625 mm from the
+        // height at 0 and 180 and from the width at 90 and 270. They then send label type and
+        // density, and density is not sent when label type fails. Example: a 50 mm high type-2 label at orientation 0
         // gets sHeight = 45.375 mm = 363 px.
         isPrintFirstPage = true;
+        printCopies = 0;
         mCanvas = new Canvas();
         sOrientation = orientation;
         sPrintBitmaps = new ArrayList<>();
         if (sDeviceType == 2) {
-            printCopies = 0;
             sLabelType = labelType;
             if (sOrientation == 0 || sOrientation == 180) {
                 sOffsetX1 = 0;
@@ -4265,11 +4264,11 @@ class JCPrinter {
      */
     protected void startJob(double width, double height, int orientation, int labelType) {
         isPrintFirstPage = true;
+        printCopies = 0;
         mCanvas = new Canvas();
         sOrientation = orientation;
         sPrintBitmaps = new ArrayList<>();
         if (sDeviceType == 2) {
-            printCopies = 0;
             sLabelType = labelType;
             if (sOrientation == 0 || sOrientation == 180) {
                 sOffsetX1 = 0;
