@@ -2254,8 +2254,8 @@ class JCPrinter {
                             sends.clear();
                             mOutputStream.write(generateSendCheck200(mNumberOfCheck200, 3));
                             byte[] recData2 = new byte[20];
-                            // tSuccess stays true once any reply has been seen, so later rounds
-                            // read without waiting for new bytes.
+                            // Each round waits for new bytes before it reads.
+                            tSuccess = false;
                             for (int y = 0; y < 10; y++) {
                                 if (mInputStream.available() > 0) {
                                     tSuccess = true;
@@ -2851,11 +2851,9 @@ class JCPrinter {
                                         for (int m = 0, mLen = bytesList.size(); m < mLen; m++) {
                                             buf[m] = bytesList.get(m);
                                         }
-                                        // If no reply comes and clearCatch had nothing to drain,
-                                        // bytes still holds the previous request, so the next
-                                        // round sends the same block again. If clearCatch did
-                                        // drain something, the fresh zeroed buffer fails parsing
-                                        // and the loop ends with code 6.
+                                        // If no reply comes, the loop ends with code 6. If
+                                        // clearCatch did drain something, the fresh zeroed buffer
+                                        // fails parsing and the loop ends with code 6 too.
                                         mOutputStream.write(buf);
                                         bytes = clearCatch(bytes);
                                         isOk = false;
@@ -2872,6 +2870,8 @@ class JCPrinter {
                                         }
                                         if (isOk) {
                                             mInputStream.read(bytes);
+                                        } else {
+                                            break;
                                         }
                                     } else if (isCanSend == 1) {
                                         List<Byte> bytesList = generateSendInstruction(bytes, 1, data);

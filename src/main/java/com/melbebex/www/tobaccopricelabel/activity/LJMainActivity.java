@@ -208,9 +208,9 @@ public class LJMainActivity extends BaseMainActivity
                             return;
                         }
                         PriceBean bean = (PriceBean) HttpRequestUtil.httpJsonToModel(resultJson, PriceBean.class, context);
-                        // A missing bean and a blank attachment_url both end here with the same
-                        // notice, so no empty URL reaches ExcelViewActivity.
-                        if (bean==null|| TextUtils.isEmpty(bean.attachment_url.trim()) ){
+                        // A missing bean and a missing or blank attachment_url all end here with
+                        // the same notice, so no empty URL reaches ExcelViewActivity.
+                        if (bean==null|| bean.attachment_url==null|| TextUtils.isEmpty(bean.attachment_url.trim()) ){
                             Toast.makeText(context, "管理员暂未上传价格自律信息，请稍后查看", Toast.LENGTH_SHORT).show();
                             return;
                         }

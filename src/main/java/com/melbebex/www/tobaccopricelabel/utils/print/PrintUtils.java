@@ -136,10 +136,13 @@ public class PrintUtils {
         close();
         int isSupport = isSupport(name);
         if (isSupport == 1) {
-            // Every address found for the name is tried in turn, and opened keeps only the result
-            // of the last one. With no addresses found it stays false.
+            // The addresses found for the name are tried in turn until one opens. With no
+            // addresses found it stays false.
             for (IDzPrinter.PrinterAddress printerAddress : IDzPrinter.Factory.getAllPrinters(name)) {
                 opened = api.openPrinterByAddress(printerAddress);
+                if (opened) {
+                    break;
+                }
             }
         } else if (isSupport == 3) {
             opened = jcApi.openPrinterByAddress(address);
