@@ -176,10 +176,10 @@ public class UpGoodsSucceedActivity extends BaseActivity {
                                     if (MainActivity.mPrintConfigBean != null) {
                                         PrintConfigBean mPrintConfigBean = MainActivity.mPrintConfigBean;
                                         // The configured copy count applies only when the flag
-                                        // string contains "1". A null count falls back to one
-                                        // copy.
+                                        // string contains "1". A null or blank count falls back
+                                        // to one copy.
                                         if (mPrintConfigBean.getIs_print_count().contains("1")) {
-                                            periodsNum = mPrintConfigBean.getPrint_count() != null ? Integer.parseInt(mPrintConfigBean.getPrint_count()) : 1;
+                                            periodsNum = !StringUtil.isEmpty(mPrintConfigBean.getPrint_count(), true) ? Integer.parseInt(mPrintConfigBean.getPrint_count()) : 1;
                                         } else {
                                             periodsNum = 1;
                                         }
