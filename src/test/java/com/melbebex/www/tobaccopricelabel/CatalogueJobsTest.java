@@ -219,10 +219,9 @@ public class CatalogueJobsTest extends JobTestBase {
         click(list, tv_stay_print_sort);
         waitForRows(list, stay_recycler_view, YUXI, LIQUN);
 
-        // Removing sends the removal and the reload at once, so the tab is opened again after it.
+        // Removing reloads the list once the server has removed the row.
         row(list, stay_recycler_view, 1).findViewById(del_print_btn).performClick();
         waitUntil(() -> server.waitPrint(2).size() == 1);
-        click(list, tv_stay_print_sort);
         waitForRows(list, stay_recycler_view, YUXI);
 
         click(list, btn_bulk_print);
@@ -235,6 +234,20 @@ public class CatalogueJobsTest extends JobTestBase {
         waitUntil(() -> server.waitPrint(2).isEmpty());
         click(list, tv_stay_print_sort);
         waitUntil(() -> list.findViewById(ll_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pendingRowsShowAfterACatalogueSearchThatFoundNothing() throws Exception {
+        server.waitPrint(2).add(7L);
+        ProductListActivity list = open(KUNMING);
+        EditText search = list.findViewById(search_edit);
+        search.setText("6901028999999");
+        click(list, tv_search);
+        waitForRows(list);
+        click(list, tv_stay_print_sort);
+        waitUntil(() -> !((SwipeRefreshLayout) list.findViewById(refresh_layout)).isRefreshing());
+        search.setText("");
+        waitForRows(list, stay_recycler_view, LIQUN);
     }
 
     @Test

@@ -439,15 +439,15 @@ public class ProductListActivity extends BaseActivity{
             }
         };
 
-        // Which branch runs depends on mDataList's size. The pending list itself was already
-        // replaced by the response before this runs.
+        // Which branch runs depends on the pending list's size. The pending list itself was
+        // already replaced by the response before this runs.
         mStayLoad = new Runnable() {
 
             @Override
             public void run() {
                 //run方法是在主线程中运行的!!!!!!
 
-                if (mDataList.size() > 0) {
+                if (mStayPrintProductDataList.size() > 0) {
                     mStayPrintProductAdapter.notifyDataSetChanged(mStayPrintProductDataList, mOnPrintListener);
                     Log.d(TAG, "测试线程1: " + Thread.currentThread().getName());
 
@@ -626,14 +626,11 @@ public class ProductListActivity extends BaseActivity{
             /**从待打印区移除*/
             @Override
             public void onDleStay(int position) {
-                // Indexes the pending list. The removal request and the reload below are both
-                // asynchronous, so the reload may return before the removal is applied.
+                // Indexes the pending list. The list is reloaded once the removal has been applied.
                 Product product = mStayPrintProductDataList.get(position);
                 String bar_code = product.getBar_code();
 
                 delStayPrint(bar_code);
-
-                getStayPrintProductList();
 
                 stayRecyclerView.setAdapter(mStayPrintProductAdapter);
             }
@@ -1112,9 +1109,8 @@ public class ProductListActivity extends BaseActivity{
                             @Override
                             public void onClick(View v) {
                                 // Sends the barcode string built from the last loaded pending
-                                // list, then reloads the list.
+                                // list; the list is reloaded once the removal has been applied.
                                 delStayPrint(delStayPrintProduct);
-                                getStayPrintProductList();
                                 stayRecyclerView.setAdapter(mStayPrintProductAdapter);
                                 paperDialog.dismiss();
                             }
@@ -2073,6 +2069,7 @@ public class ProductListActivity extends BaseActivity{
                     }
 
                     showShortToast("成功从待打印区移除");
+                    getStayPrintProductList();
                 } catch (Exception e1) {
                     Log.e("", "onHttpResponse  " + "try { user = Json.parseObject(... >> " + "} catch (JSONException e1) {\n" + e1.getMessage());
                 }
