@@ -245,6 +245,13 @@ public class SaasJobsTest extends JobTestBase {
         row(list, 1).findViewById(R.id.btn_print).performClick();
         confirmCopies(list, null);
         assertPrinted("6925470001231");
+
+        // A second search looks through the whole sheet, not the rows the first one left.
+        ((EditText) list.findViewById(R.id.search_edit)).setText("贵州");
+        list.findViewById(R.id.tv_search).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, shown(list).getAdapter().getItemCount());
+        assertTrue(brand(list, 0).contains("茅台"));
     }
 
     @Test

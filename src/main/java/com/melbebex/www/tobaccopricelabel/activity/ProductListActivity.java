@@ -1589,7 +1589,7 @@ public class ProductListActivity extends BaseActivity{
             otherFilterList = otherProducts;
         } else {
             //筛选listview
-            otherFilterList = YcDataUtil.getFilterData(otherFilterList,mFilterBarcode,mFilterBrand,mFilterPrice);
+            otherFilterList = YcDataUtil.getFilterData(otherProducts,mFilterBarcode,mFilterBrand,mFilterPrice);
         }
 
         mOtherProductAdapter.reSetData(otherFilterList);
