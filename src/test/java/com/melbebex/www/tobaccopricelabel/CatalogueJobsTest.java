@@ -16,6 +16,7 @@ import android.widget.*;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dothantech.lpapi.LPAPI;
+import com.example.iscandemo.ScannerInerface;
 import com.melbebex.www.tobaccopricelabel.activity.BluetoothActivity;
 import com.melbebex.www.tobaccopricelabel.activity.ProductListActivity;
 import com.melbebex.www.tobaccopricelabel.activity.ScanActivity;
@@ -28,10 +29,13 @@ import com.melbebex.www.tobaccopricelabel.utils.ToolUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -251,6 +255,18 @@ public class CatalogueJobsTest extends JobTestBase {
     }
 
     @Test
+    public void theHandheldScannerIsOpenAgainWhenTheListResumesFromAPause() throws Exception {
+        home = login(KUNMING);
+        home.findViewById(product_list_btn).performClick();
+        ActivityController<ProductListActivity> controller = Robolectric.buildActivity(ProductListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        waitUntil(() -> !rows(controller.get()).isEmpty());
+        assertTrue(scanner(controller.get()).isOpen());
+        controller.pause().resume();
+        assertTrue(scanner(controller.get()).isOpen());
+    }
+
+    @Test
     public void deleteBySwipingRemovesTheRowOnTheServerAndFromTheCache() throws Exception {
         ProductListActivity list = open(KUNMING);
         swipeMenu(list, 0);
@@ -289,6 +305,13 @@ public class CatalogueJobsTest extends JobTestBase {
         waitUntil(() -> !((SwipeRefreshLayout) list.findViewById(refresh_layout)).isRefreshing()
                 && !rows(list).isEmpty());
         return list;
+    }
+
+    /** The handheld scanner the list drives. */
+    private static ScannerInerface scanner(ProductListActivity list) throws Exception {
+        Field field = ProductListActivity.class.getDeclaredField("mControll");
+        field.setAccessible(true);
+        return (ScannerInerface) field.get(list);
     }
 
     private JSONObject product(long id) {

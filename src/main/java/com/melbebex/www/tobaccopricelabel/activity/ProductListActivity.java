@@ -1407,7 +1407,7 @@ public class ProductListActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        // Opened in onStart.
+        // Opened again in onResume.
         mControll.close();//关闭扫码
 
     }
@@ -1482,6 +1482,7 @@ public class ProductListActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        mControll.open();
         if (PrintUtils.isPrinterConnected()) {
             connect.setImageResource(R.drawable.connected);
         } else {
@@ -2163,8 +2164,8 @@ public class ProductListActivity extends BaseActivity{
     @Override
     protected void onStart() {
         super.onStart();
-        mControll.open();
-        // Pairs with unregisterReceiver in onStop. The scanner opened here is closed in onPause.
+        // Pairs with unregisterReceiver in onStop. The scanner is opened in onResume and closed in
+        // onPause.
         registerReceiver(mScanReceiver, new IntentFilter("android.intent.action.SCANRESULT"));
     }
 
