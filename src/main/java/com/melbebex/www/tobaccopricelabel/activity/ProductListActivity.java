@@ -372,11 +372,23 @@ public class ProductListActivity extends BaseActivity{
             @Override
             public void onSucceed(int i, @NonNull List<String> list) {
                 mAuthorizationStatus = 1;
+                // The grant arrives here, at once when it is held, else after the prompt.
+                switch (i) {
+                    case 100:
+                        startActivityForResult(ScanActivity.createIntent(context), 0);
+                        break;
+                    case 200:
+                        startActivity(BluetoothActivity.createIntent(context));
+                        break;
+                }
             }
 
             @Override
             public void onFailed(int i, @NonNull List<String> list) {
                 mAuthorizationStatus = -1;
+                if (i == 100) {
+                    showShortToast("请获取相机权限");
+                }
             }
         };
 
@@ -961,20 +973,13 @@ public class ProductListActivity extends BaseActivity{
             @Override
             public void getScanData(View v) {
 
-                // The permission outcome reaches mAuthorizationStatus through callbacks. The check
-                // below reads whatever status those callbacks have set by this point.
+                // The scan opens from the permission listener once the camera is granted.
                 AndPermission.with(getActivity())
-                        .requestCode(200)
+                        .requestCode(100)
                         .permission(Manifest.permission.CAMERA)
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener)
                         .start();
-
-                if (mAuthorizationStatus == 1) {
-                    startActivityForResult(ScanActivity.createIntent(context), 0);
-                } else {
-                    showShortToast("请获取相机权限");
-                }
             }
 
             @Override
@@ -992,10 +997,6 @@ public class ProductListActivity extends BaseActivity{
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener)
                         .start();
-
-                if (mAuthorizationStatus == 1) {
-                    startActivity(BluetoothActivity.createIntent(context));
-                }
             }
         });
 
