@@ -176,9 +176,7 @@ public class SearchProductActivity extends BaseActivity {
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // On this path the text is taken without trim(), so surrounding spaces are kept in
-                // both the saved and the returned keyword.
-                mBarCode = searchEdit.getText().toString();
+                mBarCode = searchEdit.getText().toString().trim();
                 Intent intent = new Intent();
                 if (StringUtil.isNotEmpty(mBarCode, true)
                         && !mKeywordsNoRepeat.contains(mBarCode)) {

@@ -222,6 +222,7 @@ public class SelectBrandActivity extends BaseActivity {
                 } catch (Exception e1) {
                     Log.e("", "onHttpResponse  try { user = Json.parseObject(... >> } catch (JSONException e1) {\n"
                             + e1.getMessage());
+                    showShortToast(getString(R.string.network_err));
                 }
 
             }

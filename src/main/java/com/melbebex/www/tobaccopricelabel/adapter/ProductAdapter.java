@@ -103,6 +103,7 @@ public class ProductAdapter extends BaseAdapter<ProductAdapter.ViewHolder> {
         // 设置当前列表点击
         if (mIsSupportPrint) {
             holder.mPrintBtn.setVisibility(View.VISIBLE);
+            holder.mAddPrintBtn.setVisibility(View.VISIBLE);
             holder.mPrintBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
