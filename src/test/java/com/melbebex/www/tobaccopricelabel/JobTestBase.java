@@ -73,10 +73,24 @@ public abstract class JobTestBase {
         }
     }
 
+    /**
+     * The next screen started, past the system's permission prompts that requestPermissions starts:
+     * those are answered apart, and their place in the queue depends on the timing of replies.
+     */
+    private static Intent nextScreen(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            shadowOf(from).getNextStartedActivity();
+            intent = shadowOf(from).peekNextStartedActivity();
+        }
+        return intent;
+    }
+
     /** Opens the screen that `from` started, checking that it is of the expected type. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextScreen(from);
         assertNotNull("no screen started", intent);
+        shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -86,7 +100,7 @@ public abstract class JobTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
+                return nextScreen(from) != null;
             }
         });
         return next(from, type);
@@ -122,11 +136,13 @@ public abstract class JobTestBase {
      * and the result comes back to the app as the system hands it.
      */
     protected static void grantOnPrompt(Activity from, String... permissions) {
-        Intent check = shadowOf(from).getNextStartedActivity();
+        Intent check = nextScreen(from);
         assertNotNull("no permission prompt", check);
+        shadowOf(from).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), check.getComponent().getClassName());
         Robolectric.buildActivity(PermissionActivity.class, check).create();
-        Intent ask = shadowOf(from).getNextStartedActivity();
+        Intent ask = nextScreen(from);
+        shadowOf(from).getNextStartedActivity();
         PermissionActivity prompt = Robolectric.buildActivity(PermissionActivity.class, ask).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         prompt.onRequestPermissionsResult(1, permissions, new int[permissions.length]);
