@@ -520,14 +520,14 @@ public class ProductListActivity extends BaseActivity{
                         }
 
                         // The server config drives direct printing. If is_print_count contains
-                        // "1", print_count gives the number of copies (null means 1). Otherwise
-                        // the count is 0 and the print dialog is used instead.
+                        // "1", print_count gives the number of copies (null or blank means 1).
+                        // Otherwise the count is 0 and the print dialog is used instead.
                         if (MainActivity.mPrintConfigBean != null) {
                             if (MainActivity.mPrintConfigBean.getIs_print_count().contains("1") ||
                                     MainActivity.mPrintConfigBean.getIs_field().contains("1")) {
                                 mPrintConfigBean = MainActivity.mPrintConfigBean;
                                 if (mPrintConfigBean.getIs_print_count().contains("1")) {
-                                    periodsNum = mPrintConfigBean.getPrint_count() == null ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
+                                    periodsNum = StringUtil.isEmpty(mPrintConfigBean.getPrint_count(), true) ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
                                 } else {
                                     periodsNum = 0;
                                 }
@@ -694,31 +694,30 @@ public class ProductListActivity extends BaseActivity{
         //时间选择
         Calendar startDate = Calendar.getInstance();
         Calendar minDate = Calendar.getInstance();
-        // Calendar months are zero-based. These lines give 1 February 1900 and, through lenient
-        // roll-over of month 12, 31 January 2101.
-        minDate.set(1900, 1, 1);
+        // Calendar months are zero-based: 1 January 1900 to 31 December 2100.
+        minDate.set(1900, 0, 1);
         Calendar maxDate = Calendar.getInstance();
-        maxDate.set(2100, 12, 31);
+        maxDate.set(2100, 11, 31);
         mTimePickerView = new TimePickerBuilder(ProductListActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // The end date must be strictly later than the start date. A rejected pick is
-                // still stored in mSelectEndTimeValue, but the label is not updated.
+                // The end date must be strictly later than the start date. A rejected pick
+                // leaves the shown date and its value as they were.
                 if (mTimeSelectType == 1) {
-                    mSelectEndTimeValue = date.getTime();
-                    if (mSelectEndTimeValue <= mSelectStartTimeValue) {//截至时间小于开始时间
+                    if (date.getTime() <= mSelectStartTimeValue) {//截至时间小于开始时间
                         showShortToast("结束时间必须大于起始时间");
                     } else {
+                        mSelectEndTimeValue = date.getTime();
                         tvEndTimeSelect.setText(ToolUtils.formatTime(date));
                     }
                 } else {
 
-                    mSelectStartTimeValue = date.getTime();
                     // The start date is only checked against an end date that has been picked
                     // (non-zero).
-                    if (mSelectEndTimeValue != 0 && mSelectStartTimeValue >= mSelectEndTimeValue) {//起始时间不小于结束时间
+                    if (mSelectEndTimeValue != 0 && date.getTime() >= mSelectEndTimeValue) {//起始时间不小于结束时间
                         showShortToast("起始时间必须小于结束时间");
                     } else {
+                        mSelectStartTimeValue = date.getTime();
                         tvStartTimeSelect.setText(ToolUtils.formatTime(date));
                     }
 
@@ -1144,7 +1143,7 @@ public class ProductListActivity extends BaseActivity{
                                             MainActivity.mPrintConfigBean.getIs_field().contains("1")) {
                                         mPrintConfigBean = MainActivity.mPrintConfigBean;
                                         if (mPrintConfigBean.getIs_print_count().contains("1")) {
-                                            periodsNum = mPrintConfigBean.getPrint_count() == null ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
+                                            periodsNum = StringUtil.isEmpty(mPrintConfigBean.getPrint_count(), true) ? 1 : Integer.parseInt(mPrintConfigBean.getPrint_count());
                                         } else {
                                             periodsNum = 0;
                                         }
