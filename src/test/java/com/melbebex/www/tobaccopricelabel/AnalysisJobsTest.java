@@ -237,17 +237,13 @@ public class AnalysisJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_no_data).getVisibility());
     }
 
-    /** Lets the screen's 1 s delay and 200 ms more pass before the reply comes, then waits for it. */
+    /**
+     * Lets 200 ms pass, then loaded's 1 s: the screen's 1 s delay and 200 ms more pass in one step,
+     * before the reply comes, then it waits for the reply.
+     */
     private static <T extends Activity> T lateReply(T screen) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        final SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !refresh.isRefreshing();
-            }
-        });
-        return screen;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return loaded(screen);
     }
 
     @Test
