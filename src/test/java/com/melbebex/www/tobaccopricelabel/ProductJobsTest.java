@@ -192,6 +192,8 @@ public class ProductJobsTest extends JobTestBase {
         tapScanIcon(a);
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ScanActivity.class.getName(), camera.getComponent().getClassName());
+        // The same start stands in the list of started screens too, which the next screen is read from.
+        assertEquals(camera, shadowOf(a).getNextStartedActivity());
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("RESULT_QRCODE_STRING", barCode));
     }
 
