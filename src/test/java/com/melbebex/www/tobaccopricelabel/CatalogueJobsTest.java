@@ -129,6 +129,9 @@ public class CatalogueJobsTest extends JobTestBase {
         waitForRows(list, FURONGWANG);
         search.setText("");
         waitForRows(list, FURONGWANG, HONGTASHAN, YUNYAN);
+        // Those rows come from the cache; the sync reply that ends the refresh puts the list back
+        // in cache mode, so it is let land before the filter is submitted.
+        waitUntil(() -> !((SwipeRefreshLayout) list.findViewById(refresh_layout)).isRefreshing());
         TextView start = list.findViewById(tv_start_time_select);
         TextView end = list.findViewById(tv_end_time_select);
         click(list, ll_filter);
