@@ -1112,30 +1112,20 @@ class JCPrinter {
                     if (type == 0) {//电机状态参数查询请求
                         // Voltages are two bytes, high byte first, in hundredths: 0x01, 0x2C gives
                         // 300, that is 3.00.
-                        double batteryVoltage = (ByteUtils.byte2int(bytes[4]) * 256 + ByteUtils.byte2int(bytes[5])) / 100.00;
-                        double reflectionVoltage = (ByteUtils.byte2int(bytes[6]) * 256 + ByteUtils.byte2int(bytes[7])) / 100.00;
-                        double penetrationVoltage = (ByteUtils.byte2int(bytes[8]) * 256 + ByteUtils.byte2int(bytes[9])) / 100.00;
+                        p.batteryVoltage = (ByteUtils.byte2int(bytes[4]) * 256 + ByteUtils.byte2int(bytes[5])) / 100.00;
+                        p.reflectionVoltage = (ByteUtils.byte2int(bytes[6]) * 256 + ByteUtils.byte2int(bytes[7])) / 100.00;
+                        p.penetrationVoltage = (ByteUtils.byte2int(bytes[8]) * 256 + ByteUtils.byte2int(bytes[9])) / 100.00;
                         // Temperatures are sent offset by 50, so a byte of 75 means 25.
-                        int ambientTemperature = ByteUtils.byte2int(bytes[10]) - 50;
-                        int movementTemperature = ByteUtils.byte2int(bytes[11]) - 50;
-                        int closingState = ByteUtils.byte2int(bytes[12]);
-                        int powerLevel = ByteUtils.byte2int(bytes[13]);
-                        p.batteryVoltage = batteryVoltage;
-                        p.reflectionVoltage = reflectionVoltage;
-                        p.penetrationVoltage = penetrationVoltage;
-                        p.ambientTemperature = ambientTemperature;
-                        p.movementTemperature = movementTemperature;
-                        p.closingState = closingState;
-                        p.powerLevel = powerLevel;
+                        p.ambientTemperature = ByteUtils.byte2int(bytes[10]) - 50;
+                        p.movementTemperature = ByteUtils.byte2int(bytes[11]) - 50;
+                        p.closingState = ByteUtils.byte2int(bytes[12]);
+                        p.powerLevel = ByteUtils.byte2int(bytes[13]);
                     } else if (type == 1) {//打印统计请求
                         // Counters are four bytes, most significant first: 0, 0, 1, 0 gives 256.
                         // Offsets 4–15 stay inside the 20-byte buffer.
-                        int printQuantity = ByteUtils.byte2int(bytes[4]) * 256 * 256 * 256 + ByteUtils.byte2int(bytes[5]) * 256 * 256 + ByteUtils.byte2int(bytes[6]) * 256 + ByteUtils.byte2int(bytes[7]);
-                        int paperDistance = ByteUtils.byte2int(bytes[8]) * 256 * 256 * 256 + ByteUtils.byte2int(bytes[9]) * 256 * 256 + ByteUtils.byte2int(bytes[10]) * 256 + ByteUtils.byte2int(bytes[11]);
-                        int printDistance = ByteUtils.byte2int(bytes[12]) * 256 * 256 * 256 + ByteUtils.byte2int(bytes[13]) * 256 * 256 + ByteUtils.byte2int(bytes[14]) * 256 + ByteUtils.byte2int(bytes[15]);
-                        p.printQuantity = printQuantity;
-                        p.paperDistance = paperDistance;
-                        p.printDistance = printDistance;
+                        p.printQuantity = ByteUtils.byte2int(bytes[4]) * 256 * 256 * 256 + ByteUtils.byte2int(bytes[5]) * 256 * 256 + ByteUtils.byte2int(bytes[6]) * 256 + ByteUtils.byte2int(bytes[7]);
+                        p.paperDistance = ByteUtils.byte2int(bytes[8]) * 256 * 256 * 256 + ByteUtils.byte2int(bytes[9]) * 256 * 256 + ByteUtils.byte2int(bytes[10]) * 256 + ByteUtils.byte2int(bytes[11]);
+                        p.printDistance = ByteUtils.byte2int(bytes[12]) * 256 * 256 * 256 + ByteUtils.byte2int(bytes[13]) * 256 * 256 + ByteUtils.byte2int(bytes[14]) * 256 + ByteUtils.byte2int(bytes[15]);
                     }
                 }
             } catch (IOException e) {
@@ -2148,8 +2138,7 @@ class JCPrinter {
                             for (int o = 0; o < 10; o++) {
                                 Thread.sleep(500L);
                                 sends.clear();
-                                byte[] generateDataCheck = generateSendCheck200(mNumberOfCheck200, 3);
-                                mOutputStream.write(generateDataCheck);
+                                mOutputStream.write(generateSendCheck200(mNumberOfCheck200, 3));
                                 byte[] recData2 = new byte[20];
                                 boolean nextSendSuccess = false;
                                 for (int a = 0; a < 10; a++) {
@@ -2201,8 +2190,7 @@ class JCPrinter {
                                 boolean nextSendSuccess = false;
                                 for (int w = 0; w < 10; w++) {
                                     sends.clear();
-                                    byte[] generateDataCheck = generateSendCheck200(mNumberOfCheck200, 3);
-                                    mOutputStream.write(generateDataCheck);
+                                    mOutputStream.write(generateSendCheck200(mNumberOfCheck200, 3));
                                     byte[] recData2 = new byte[20];
                                     for (int y = 0; y < 10; y++) {
                                         if (mInputStream.available() > 0) {
@@ -2410,8 +2398,7 @@ class JCPrinter {
                     return returnData;
                 }
             } else {
-                int count;
-                count = width / CHECK_FOR_200 + 1;
+                int count = width / CHECK_FOR_200 + 1;
                 if (count == 1) {
                     List<List<Byte>> datas = new ArrayList<>();
                     for (int i = 0; i < width; i++) {
@@ -2464,9 +2451,7 @@ class JCPrinter {
         // A null sLastLine marks the start of a run. That is the first row of a page and the first
         // row after every 200-row block boundary.
         if (sLastLine == null) {
-            sLastGrayPointInLine = new ArrayList<>();
             sLastGrayPointInLine = byGrayPoint;
-            sLastLine = new ArrayList<>();
             sLastLine = plbPoint;
             sReCount = 1;
             sRow = i;
@@ -2475,9 +2460,7 @@ class JCPrinter {
                 sReCount++;
             } else {
                 List<Byte> datas = dealRowBtPostData(sRow, sLastGrayPointInLine, sLastLine);
-                sLastGrayPointInLine = new ArrayList<>();
                 sLastGrayPointInLine = byGrayPoint;
-                sLastLine = new ArrayList<>();
                 sLastLine = plbPoint;
                 sReCount = 1;
                 sRow = i;
@@ -2526,7 +2509,6 @@ class JCPrinter {
         if (plbPoint.size() == 0) {//空白行只发重复行数
             // Example for a blank row at index 5 repeated 3 times: 55 55 84 03 00 05 03, checksum
             // 0x00 ^ 0x05 ^ 0x84 ^ 0x03 ^ 0x03 = 0x81, then AA AA.
-            int addRowReCount = sReCount;
             List<Byte> postData = new ArrayList();
             postData.add((byte) 0x55);
             postData.add((byte) 0x55);
@@ -2534,8 +2516,8 @@ class JCPrinter {
             postData.add((byte) 0x03);
             postData.add(showRow1);
             postData.add(showRow2);
-            postData.add((byte) addRowReCount);
-            postData.add((byte) (showRow2 ^ showRow1 ^ (byte) 0x84 ^ (byte) 0x03 ^ addRowReCount));
+            postData.add((byte) sReCount);
+            postData.add((byte) (showRow2 ^ showRow1 ^ (byte) 0x84 ^ (byte) 0x03 ^ sReCount));
             postData.add((byte) 0xAA);
             postData.add((byte) 0xAA);
             return postData;
@@ -2545,7 +2527,6 @@ class JCPrinter {
             // repeat count) plus the data. So the data must stay under 250 bytes for the length to
             // fit.
             int addInstructionLen = mByte.length + 6;//数据内容字节数
-            int addRowReCount = sReCount;
             List<Byte> postData = new ArrayList();
             postData.add((byte) 0x55);
             postData.add((byte) 0x55);
@@ -2556,10 +2537,10 @@ class JCPrinter {
             postData.add((byte) (indexLByGrayPoint));
             postData.add((byte) (indexRByGrayPoint));
             postData.add((byte) (countLByGrayPoint));
-            postData.add((byte) addRowReCount);
+            postData.add((byte) sReCount);
             // Starts the checksum from command, length and the fixed payload. The loop below folds
             // in each data byte as it is added.
-            byte a = (byte) (showRow2 ^ (byte) (0x83 ^ addInstructionLen ^ showRow1) ^ (byte) indexLByGrayPoint ^ (byte) indexRByGrayPoint ^ (byte) countLByGrayPoint ^ addRowReCount);
+            byte a = (byte) (showRow2 ^ (byte) (0x83 ^ addInstructionLen ^ showRow1) ^ (byte) indexLByGrayPoint ^ (byte) indexRByGrayPoint ^ (byte) countLByGrayPoint ^ sReCount);
             for (int i = 0, iLen = mByte.length; i < iLen; i++) {
                 postData.add(mByte[i]);
                 a = (byte) (a ^ mByte[i]);
@@ -2573,8 +2554,7 @@ class JCPrinter {
             // length again counts six fixed bytes plus the data.
             List<Integer> gCodeValue = ByteUtils.getString(DataUtils.getPointByData(byGrayPoint.get(1)));
             int addInstructionLen = gCodeValue.size() + 6;
-            int addRowReCount = sReCount;
-            byte a = (byte) (0x85 ^ addInstructionLen ^ (byte) (showRow1 ^ showRow2 ^ (byte) indexLByGrayPoint ^ (byte) indexRByGrayPoint ^ (byte) countLByGrayPoint ^ addRowReCount));
+            byte a = (byte) (0x85 ^ addInstructionLen ^ (byte) (showRow1 ^ showRow2 ^ (byte) indexLByGrayPoint ^ (byte) indexRByGrayPoint ^ (byte) countLByGrayPoint ^ sReCount));
             List<Byte> postData = new ArrayList();
             postData.add((byte) 0x55);
             postData.add((byte) 0x55);
@@ -2585,7 +2565,7 @@ class JCPrinter {
             postData.add((byte) (indexLByGrayPoint));
             postData.add((byte) (indexRByGrayPoint));
             postData.add((byte) (countLByGrayPoint));
-            postData.add((byte) addRowReCount);
+            postData.add((byte) sReCount);
             for (int i = 0, iLen = gCodeValue.size(); i < iLen; i++) {
                 postData.add(ByteUtils.int2ByteArray(gCodeValue.get(i))[3]);
                 a = (byte) (a ^ ByteUtils.int2ByteArray(gCodeValue.get(i))[3]);
@@ -2615,10 +2595,8 @@ class JCPrinter {
             instruction[1] = (byte) 0x55;
             instruction[2] = (byte) 0x15;
             instruction[3] = (byte) 0x02;
-            byte a = (byte) (postPageCount / 256);
-            byte b = (byte) (postPageCount % 256);
-            instruction[4] = a;
-            instruction[5] = b;
+            instruction[4] = (byte) (postPageCount / 256);
+            instruction[5] = (byte) (postPageCount % 256);
             instruction[6] = (byte) (instruction[2] ^ instruction[3] ^ instruction[4] ^ instruction[5]);
             instruction[7] = (byte) 0xAA;
             instruction[8] = (byte) 0xAA;
@@ -2660,10 +2638,8 @@ class JCPrinter {
             instruction[3] = (byte) 0x03;
         }
         int j = (currentPage * 200 - 1);
-        byte b = (byte) (j / 256);
-        byte z = (byte) (j % 256);
-        instruction[4] = b;
-        instruction[5] = z;
+        instruction[4] = (byte) (j / 256);
+        instruction[5] = (byte) (j % 256);
         if (showTypes == 1) {
             instruction[6] = (byte) 0x00;
         } else {
@@ -3079,11 +3055,9 @@ class JCPrinter {
 
             // A path that is empty or does not exist falls back to Typeface.DEFAULT.
             if (fontFamilyPath != null && isHasFontFamilyFile(fontFamilyPath)) {//判断字体路径是否有效
-                Typeface typeFace = Typeface.createFromFile(fontFamilyPath);
-                textPaint.setTypeface(typeFace);
+                textPaint.setTypeface(Typeface.createFromFile(fontFamilyPath));
             } else {
-                Typeface typeFace = Typeface.DEFAULT;
-                textPaint.setTypeface(typeFace);
+                textPaint.setTypeface(Typeface.DEFAULT);
             }
 
             // effect 1 is bold, 2 italic (skew -0.25), 3 underline, 4–7 combinations of these. Any
@@ -3122,10 +3096,6 @@ class JCPrinter {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 textPaint.setLetterSpacing((float) fontSpace);
             }
-            boolean a = (fontSizeC == 16D);
-            boolean b = (fontSizeC > 16);
-            boolean c = (fontSizeC < 16D);
-
             StaticLayout mTextLayout = null;
             switch (aglin) {
                 case 1:
@@ -3173,10 +3143,9 @@ class JCPrinter {
      * @return
      */
     protected int getQrCodeStandardWidth(String text) {
-        int width = -1;
         // -1 for null or empty text.
         if (text == null || TextUtils.isEmpty(text)) {
-            return width;
+            return -1;
         }
         return EncodingUtils.getQrCodeStandardWidth(text);
     }
@@ -3383,20 +3352,14 @@ class JCPrinter {
             mCanvas.drawBitmap(imageBitmap, (int) xStartPointC, (int) yStartPointC, null);
         } else if (hImageBitmapC != 0 && wImageBitmapC == 0) {
             // 按高度等比缩放
-            double a = imageBitmap.getWidth();
-            double b = imageBitmap.getHeight();
-            double c = hImageBitmapC / b;
-            wImageBitmapC = c * a;
+            wImageBitmapC = hImageBitmapC / imageBitmap.getHeight() * imageBitmap.getWidth();
             if (rotate != 0) {
                 mCanvas.rotate(rotate, (float) (xStartPointC + wImageBitmapC / 2), (float) (yStartPointC + hImageBitmapC / 2));
             }
             mCanvas.drawBitmap(BitmapUtils.resizeImage(imageBitmap, (int) wImageBitmapC, (int) hImageBitmapC), (int) xStartPointC, (int) yStartPointC, null);
         } else if (hImageBitmapC == 0 && wImageBitmapC != 0) {
             // 按宽度等比缩放
-            double a = imageBitmap.getWidth();
-            double b = imageBitmap.getHeight();
-            double c = wImageBitmapC / a;
-            hImageBitmapC = c * b;
+            hImageBitmapC = wImageBitmapC / imageBitmap.getWidth() * imageBitmap.getHeight();
             if (rotate != 0) {
                 mCanvas.rotate(rotate, (float) (xStartPointC + wImageBitmapC / 2), (float) (yStartPointC + hImageBitmapC / 2));
             }
