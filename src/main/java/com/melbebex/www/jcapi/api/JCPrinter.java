@@ -2517,7 +2517,7 @@ class JCPrinter {
             postData.add(showRow1);
             postData.add(showRow2);
             postData.add((byte) sReCount);
-            postData.add((byte) (showRow2 ^ showRow1 ^ (byte) 0x84 ^ (byte) 0x03 ^ sReCount));
+            postData.add((byte) (showRow2 ^ showRow1 ^ 0x84 ^ 0x03 ^ sReCount));
             postData.add((byte) 0xAA);
             postData.add((byte) 0xAA);
             return postData;
@@ -2540,7 +2540,7 @@ class JCPrinter {
             postData.add((byte) sReCount);
             // Starts the checksum from command, length and the fixed payload. The loop below folds
             // in each data byte as it is added.
-            byte a = (byte) (showRow2 ^ (byte) (0x83 ^ addInstructionLen ^ showRow1) ^ (byte) indexLByGrayPoint ^ (byte) indexRByGrayPoint ^ (byte) countLByGrayPoint ^ sReCount);
+            byte a = (byte) (showRow2 ^ 0x83 ^ addInstructionLen ^ showRow1 ^ indexLByGrayPoint ^ indexRByGrayPoint ^ countLByGrayPoint ^ sReCount);
             for (int i = 0, iLen = mByte.length; i < iLen; i++) {
                 postData.add(mByte[i]);
                 a = (byte) (a ^ mByte[i]);
@@ -2554,7 +2554,7 @@ class JCPrinter {
             // length again counts six fixed bytes plus the data.
             List<Integer> gCodeValue = ByteUtils.getString(DataUtils.getPointByData(byGrayPoint.get(1)));
             int addInstructionLen = gCodeValue.size() + 6;
-            byte a = (byte) (0x85 ^ addInstructionLen ^ (byte) (showRow1 ^ showRow2 ^ (byte) indexLByGrayPoint ^ (byte) indexRByGrayPoint ^ (byte) countLByGrayPoint ^ sReCount));
+            byte a = (byte) (0x85 ^ addInstructionLen ^ showRow1 ^ showRow2 ^ indexLByGrayPoint ^ indexRByGrayPoint ^ countLByGrayPoint ^ sReCount);
             List<Byte> postData = new ArrayList();
             postData.add((byte) 0x55);
             postData.add((byte) 0x55);
@@ -2624,14 +2624,14 @@ class JCPrinter {
     private byte[] generateSendCheck200(int currentPage, int showTypes) {
         // The frame names the last row of block currentPage: block 1 is row 199 (0x00, 0xC7),
         // block 2 is row 399 (0x01, 0x8F). Above block 327 the two-byte row index wraps. showTypes
-        // 3 builds the query form with command 0x86, written as (byte) -0x7A. Other values build
-        // the reply form with command 0xD3, with payload 1, except showTypes 1, which has payload
-        // 0. Example, block 2 with showTypes 0: checksum 0xD3 ^ 0x03 ^ 0x01 ^ 0x8F ^ 0x01 = 0x5F.
+        // 3 builds the query form with command 0x86. Other values build the reply form with
+        // command 0xD3, with payload 1, except showTypes 1, which has payload 0. Example, block 2
+        // with showTypes 0: checksum 0xD3 ^ 0x03 ^ 0x01 ^ 0x8F ^ 0x01 = 0x5F.
         byte[] instruction = new byte[10];
         instruction[0] = (byte) 0x55;
         instruction[1] = (byte) 0x55;
         if (showTypes == 3) {
-            instruction[2] = (byte) -0x7A;
+            instruction[2] = (byte) 0x86;
             instruction[3] = (byte) 0x03;
         } else {
             instruction[2] = (byte) 0xD3;
@@ -3438,7 +3438,7 @@ class JCPrinter {
             if (center && rotate == 90) {
                 mCanvas.translate((float) (lineThicknessC / 2), -(float) (lineThicknessC / 2));
             } else if (center && rotate == 180) {
-                mCanvas.translate((float) 0.00, -(float) lineThicknessC);
+                mCanvas.translate(0, -(float) lineThicknessC);
             } else if (center && rotate == 270) {
                 mCanvas.translate(-(float) (lineThicknessC / 2), -(float) (lineThicknessC / 2));
             }
@@ -3487,7 +3487,7 @@ class JCPrinter {
             if (center && rotate == 90) {
                 mCanvas.translate((float) (lineThicknessC / 2), -(float) (lineThicknessC / 2));
             } else if (center && rotate == 180) {
-                mCanvas.translate((float) 0.00, -(float) lineThicknessC);
+                mCanvas.translate(0, -(float) lineThicknessC);
             } else if (center && rotate == 270) {
                 mCanvas.translate(-(float) (lineThicknessC / 2), -(float) (lineThicknessC / 2));
             }
