@@ -1529,13 +1529,13 @@ class JCPrinter {
         // Print request handling: a refusal waits 500 ms and retries, silence retries after the
         // 500 ms poll, and any other reply goes to exceptionHanding and ends the attempt. At most
         // 10 tries.
-        while (m < 10) {
+        while (m < REPEAT_REQUEST_COUNTS) {
             recData = clearCatch(recData);
             mOutputStream.write(Constant.REQUEST_PRINT);
             boolean print = false;
             int k = 0;
             while (true) {
-                if (k >= 10) {
+                if (k >= TIME_OUT) {
                     break;
                 }
                 if (mInputStream.available() > 0) {
@@ -1584,7 +1584,7 @@ class JCPrinter {
             recData = new byte[20];
             int z = 0;
             while (true) {
-                if (z >= 10) {
+                if (z >= REPEAT_REQUEST_COUNTS) {
                     break;
                 }
                 try {
@@ -1593,7 +1593,7 @@ class JCPrinter {
                     boolean receivedPageHeight = false;
                     int v = 0;
                     while (true) {
-                        if (v >= 10) {
+                        if (v >= TIME_OUT) {
                             break;
                         }
                         if (mInputStream.available() > 0) {
@@ -1623,13 +1623,13 @@ class JCPrinter {
             if (setPageHeight) {
                 boolean setCopies = false;
                 recData = new byte[20];
-                for (int w = 0; w < 10; w++) {
+                for (int w = 0; w < REPEAT_REQUEST_COUNTS; w++) {
                     recData = clearCatch(recData);
                     // The copy count goes out in a 0x15 frame and is confirmed by the fixed 0x16
                     // frame from generateSendPrintQuantity(job, 1).
                     mOutputStream.write(generateSendPrintQuantity(job, 0));
                     boolean receivedCopies = false;
-                    for (int k = 0; k < 10; k++) {
+                    for (int k = 0; k < TIME_OUT; k++) {
                         if (mInputStream.available() > 0) {
                             receivedCopies = true;
                             break;
@@ -1655,16 +1655,16 @@ class JCPrinter {
                 }
                 if (setCopies) {
                     if (height > 0) {
-                        int remingder = height % 200;// 每块最多200行
+                        int remingder = height % CHECK_FOR_200;// 每块最多200行
                         int count;
                         // Count is the number of 200-row blocks, rounded up: 450 rows give 3
                         // blocks (200, 200 and 50 rows), and 400 rows give 2. postData must hold
                         // exactly this many blocks, which processingData derives from the same row
                         // count.
                         if (remingder == 0) {
-                            count = height / 200;
+                            count = height / CHECK_FOR_200;
                         } else {
-                            count = height / 200 + 1;
+                            count = height / CHECK_FOR_200 + 1;
                         }
                         if (count == 1) {
                             sendData(postData.get(0));
@@ -1744,13 +1744,13 @@ class JCPrinter {
         byte[] recData = new byte[20];
         boolean isPrintSelectOfWords = false;
         int m = 0;
-        while (m < 10) {
+        while (m < REPEAT_REQUEST_COUNTS) {
             mOutputStream.write(Constant.REQUEST_PRINT);
 
             boolean print = false;
             int k = 0;
             while (true) {
-                if (k >= 10) {
+                if (k >= TIME_OUT) {
                     break;
                 }
                 if (mInputStream.available() > 0) {
@@ -1821,14 +1821,14 @@ class JCPrinter {
             boolean setPageHeight = false;
             recData = new byte[20];
             int z = 0;
-            while (z < 10) {
+            while (z < REPEAT_REQUEST_COUNTS) {
                 try {
                     recData = clearCatch(recData);
                     mOutputStream.write(height_instruction);
                     boolean receivedPageHeight = false;
                     int v = 0;
                     while (true) {
-                        if (v >= 10) {
+                        if (v >= TIME_OUT) {
                             break;
                         }
                         if (mInputStream.available() > 0) {
@@ -1854,12 +1854,12 @@ class JCPrinter {
             }
             if (setPageHeight) {
                 if (height > 0) {
-                    int remingder = height % 200;//每块最多200行
+                    int remingder = height % CHECK_FOR_200;//每块最多200行
                     int count;
                     if (remingder == 0) {
-                        count = height / 200;
+                        count = height / CHECK_FOR_200;
                     } else {
-                        count = height / 200 + 1;
+                        count = height / CHECK_FOR_200 + 1;
                     }
                     if (count == 1) {
                         sendData(postData.get(0));
@@ -1996,7 +1996,7 @@ class JCPrinter {
                 // Silence resends after the 500 ms poll. An abnormal-status frame stops at once.
                 // At most 10 sends, and the input is not drained first.
                 int p = 0;
-                while (p < 10) {
+                while (p < REPEAT_REQUEST_COUNTS) {
                     try {
                         recData = new byte[20];
                         // The frame is written one byte at a time from the list.
@@ -2006,7 +2006,7 @@ class JCPrinter {
                         boolean printComplete = false;
                         int v = 0;
                         while (true) {
-                            if (v >= 10) {
+                            if (v >= TIME_OUT) {
                                 break;
                             }
                             if (mInputStream.available() > 0) {
@@ -2073,7 +2073,7 @@ class JCPrinter {
                 sends.add((byte) 0xAA);
                 // Type 2 drains the input before every send, and resends up to 10 times until
                 // END_PRINT is seen.
-                for (int z = 0; z < 10; z++) {
+                for (int z = 0; z < REPEAT_REQUEST_COUNTS; z++) {
                     recData = new byte[20];
                     recData = clearCatch(recData);
                     byte[] buf = new byte[8];
@@ -2083,7 +2083,7 @@ class JCPrinter {
                     mOutputStream.write(buf);
                     int v = 0;
                     boolean printCompleted = false;
-                    while (v < 10) {
+                    while (v < TIME_OUT) {
                         if (mInputStream.available() > 0) {
                             printCompleted = true;
                             break;
@@ -2117,7 +2117,7 @@ class JCPrinter {
                     int t = 0;
                     boolean tSuccess = false;
                     while (true) {
-                        if (t >= 10) {
+                        if (t >= TIME_OUT) {
                             break;
                         }
                         if (mInputStream.available() > 0) {
@@ -2135,13 +2135,13 @@ class JCPrinter {
                         if (isContainData(recData, generateSendCheck200(mNumberOfCheck200, 0))) {
                             return true;
                         } else if (isContainData(recData, generateSendCheck200(mNumberOfCheck200, 1))) {
-                            for (int o = 0; o < 10; o++) {
+                            for (int o = 0; o < REPEAT_REQUEST_COUNTS; o++) {
                                 Thread.sleep(500L);
                                 sends.clear();
                                 mOutputStream.write(generateSendCheck200(mNumberOfCheck200, 3));
                                 byte[] recData2 = new byte[20];
                                 boolean nextSendSuccess = false;
-                                for (int a = 0; a < 10; a++) {
+                                for (int a = 0; a < TIME_OUT; a++) {
                                     if (mInputStream.available() > 0) {
                                         nextSendSuccess = true;
                                         break;
@@ -2188,11 +2188,11 @@ class JCPrinter {
                             {
                                 // 一旦收到过数据,之后的每轮都直接读取
                                 boolean nextSendSuccess = false;
-                                for (int w = 0; w < 10; w++) {
+                                for (int w = 0; w < REPEAT_REQUEST_COUNTS; w++) {
                                     sends.clear();
                                     mOutputStream.write(generateSendCheck200(mNumberOfCheck200, 3));
                                     byte[] recData2 = new byte[20];
-                                    for (int y = 0; y < 10; y++) {
+                                    for (int y = 0; y < TIME_OUT; y++) {
                                         if (mInputStream.available() > 0) {
                                             nextSendSuccess = true;
                                             break;
@@ -2238,13 +2238,13 @@ class JCPrinter {
                         }
                     } else {
                         // 未收到回应,重复请求校验
-                        for (int w = 0; w < 10; w++) {
+                        for (int w = 0; w < REPEAT_REQUEST_COUNTS; w++) {
                             sends.clear();
                             mOutputStream.write(generateSendCheck200(mNumberOfCheck200, 3));
                             byte[] recData2 = new byte[20];
                             // Each round waits for new bytes before it reads.
                             tSuccess = false;
-                            for (int y = 0; y < 10; y++) {
+                            for (int y = 0; y < TIME_OUT; y++) {
                                 if (mInputStream.available() > 0) {
                                     tSuccess = true;
                                     break;
@@ -2278,14 +2278,14 @@ class JCPrinter {
                 sends.add((byte) 0xF3);
                 sends.add((byte) 0xAA);
                 sends.add((byte) 0xAA);
-                for (int i = 0; i < 10; i++) {
+                for (int i = 0; i < REPEAT_REQUEST_COUNTS; i++) {
                     recData = new byte[20];
                     recData = clearCatch(recData);
                     for (Byte mSand : sends) {
                         mOutputStream.write(mSand);
                     }
                     boolean printCompleted = false;
-                    for (int z = 0; z < 10; z++) {
+                    for (int z = 0; z < TIME_OUT; z++) {
                         if (mInputStream.available() > 0) {
                             printCompleted = true;
                             break;
@@ -2637,7 +2637,7 @@ class JCPrinter {
             instruction[2] = (byte) 0xD3;
             instruction[3] = (byte) 0x03;
         }
-        int j = (currentPage * 200 - 1);
+        int j = (currentPage * CHECK_FOR_200 - 1);
         instruction[4] = (byte) (j / 256);
         instruction[5] = (byte) (j % 256);
         if (showTypes == 1) {
@@ -2833,7 +2833,7 @@ class JCPrinter {
                                         mOutputStream.write(buf);
                                         bytes = clearCatch(bytes);
                                         isOk = false;
-                                        for (int i = 0; i < 10; i++) {
+                                        for (int i = 0; i < TIME_OUT; i++) {
                                             if (mInputStream.available() > 0) {
                                                 isOk = true;
                                                 break;
@@ -2858,7 +2858,7 @@ class JCPrinter {
                                         mOutputStream.write(buf);
                                         bytes = clearCatch(bytes);
                                         isOk = false;
-                                        for (int i = 0; i < 10; i++) {
+                                        for (int i = 0; i < TIME_OUT; i++) {
                                             if (mInputStream.available() > 0) {
                                                 isOk = true;
                                                 break;
