@@ -446,7 +446,7 @@ class JCPrinter {
      * @return
      * @throws IOException
      */
-    private byte[] clearCatch(byte[] bytes) throws IOException {
+    private byte[] clearCache(byte[] bytes) throws IOException {
         // A single read of up to bytes.length bytes, so a backlog longer than the buffer is only
         // partly drained. When anything was read, a fresh zeroed 20-byte buffer is returned, so
         // the drained bytes cannot be matched later. Otherwise the same buffer comes back
@@ -1319,12 +1319,12 @@ class JCPrinter {
     /**
      * 重复指令与超时处理
      *
-     * @param catchBytes
+     * @param cacheBytes
      * @param instruction
      * @return
      * @throws IOException
      */
-    private byte[] repeatRequestAndTimeoutProcessing(byte[] catchBytes, byte[] instruction) throws IOException {
+    private byte[] repeatRequestAndTimeoutProcessing(byte[] cacheBytes, byte[] instruction) throws IOException {
         // At most REPEAT_REQUEST_COUNTS (10) sends, each followed by up to TIME_OUT polls of 50
         // ms, so about 5 s in the worst case. The first reply seen is returned after a single
         // read, whatever it contains. Resending happens only when nothing arrives. If nothing ever
@@ -1332,7 +1332,7 @@ class JCPrinter {
         for (int m = 0; m < REPEAT_REQUEST_COUNTS; m++) {
             // Input is drained before each write, so bytes left from an earlier exchange are less
             // likely to be read as this reply.
-            catchBytes = clearCatch(catchBytes);
+            cacheBytes = clearCache(cacheBytes);
             mOutputStream.write(instruction);
             boolean timeout = false;
             for (int k = 0; k < TIME_OUT; k++) {
@@ -1349,17 +1349,17 @@ class JCPrinter {
             if (timeout) {
                 // One read may return fewer bytes than a whole frame. The matchers then simply
                 // fail, because a truncated frame never matches.
-                mInputStream.read(catchBytes);
-                return catchBytes;
+                mInputStream.read(cacheBytes);
+                return cacheBytes;
             }
         }
-        return catchBytes;
+        return cacheBytes;
     }
 
     /**
      * 发送打印数据stream去除buff
      */
-    private Boolean sendData(int job) {
+    private Boolean sendData(int copies) {
         try {
             Boolean result = false;
             // Device type 1 runs the whole per-page handshake once per copy. Other device types
@@ -1369,12 +1369,11 @@ class JCPrinter {
                 int bitmapsSize = sPrintBitmaps.size();
                 for (int j = 0; j < bitmapsSize; j++) {
                     Boolean over = false;
-                    // Width goes into processingData's parameter named height, and height into the
-                    // one named width. Inside processingData, "width" is therefore the row count
-                    // (the commit height) and "height" is the row length. sendData splits the same
-                    // commit height into 200-row blocks, so both sides agree on the block count.
+                    // The commit width is the row length and the commit height the row count.
+                    // sendData splits the same commit height into 200-row blocks, so both sides
+                    // agree on the block count.
                     List<List<List<Byte>>> dataList = processingData(sPrintBitmaps.get(j), (int) mCommitJobWidth, (int) mCommitJobHeight);
-                    for (int i = 0; i < job; i++) {
+                    for (int i = 0; i < copies; i++) {
                         // A failed copy stops the remaining copies and all later pages.
                         result = sendData((int) mCommitJobHeight, dataList);
                         if (!result) {
@@ -1387,7 +1386,7 @@ class JCPrinter {
             } else {
                 for (int i = 0, len = sPrintBitmaps.size(); i < len; i++) {
                     List<List<List<Byte>>> postDatas = processingData(sPrintBitmaps.get(i), (int) mCommitJobWidth, (int) mCommitJobHeight);
-                    result = sendData((int) mCommitJobHeight, postDatas, job);
+                    result = sendData((int) mCommitJobHeight, postDatas, copies);
                     if (!result) {
                         break;
                     }
@@ -1519,18 +1518,18 @@ class JCPrinter {
      *
      * @return
      */
-    private Boolean sendData(int height, List<List<List<Byte>>> postData, int job) throws IOException {
+    private Boolean sendData(int height, List<List<List<Byte>>> postData, int copies) throws IOException {
         // Block numbering for the acknowledgements restarts at 1 for every page.
         mNumberOfCheck200 = 1;
         // 申请打印
         byte[] recData = new byte[20];
-        boolean isPrintSelectOfWords = false;
+        boolean isPrintAllowed = false;
         int m = 0;
         // Print request handling: a refusal waits 500 ms and retries, silence retries after the
-        // 500 ms poll, and any other reply goes to exceptionHanding and ends the attempt. At most
+        // 500 ms poll, and any other reply goes to exceptionHandling and ends the attempt. At most
         // 10 tries.
         while (m < REPEAT_REQUEST_COUNTS) {
-            recData = clearCatch(recData);
+            recData = clearCache(recData);
             mOutputStream.write(Constant.REQUEST_PRINT);
             boolean print = false;
             int k = 0;
@@ -1551,8 +1550,8 @@ class JCPrinter {
             }
             if (print) {
                 mInputStream.read(recData);
-                isPrintSelectOfWords = isContainData(recData, Constant.ALLOW_PRINTING);
-                if (isPrintSelectOfWords) {
+                isPrintAllowed = isContainData(recData, Constant.ALLOW_PRINTING);
+                if (isPrintAllowed) {
                     break;
                 }
                 if (isContainData(recData, Constant.REFUSE_PRINTING)) {
@@ -1562,9 +1561,9 @@ class JCPrinter {
                         e.printStackTrace();
                     }
                 } else {
-                    // isPrintSelectOfWords stays false, so neither height, copies nor data are
+                    // isPrintAllowed stays false, so neither height, copies nor data are
                     // sent and the method returns false.
-                    exceptionHanding(recData);
+                    exceptionHandling(recData);
                     break;
                 }
             }
@@ -1572,7 +1571,7 @@ class JCPrinter {
         }
         byte[] height_instruction;
         // 0x13发送页面高度
-        if (isPrintSelectOfWords) {
+        if (isPrintAllowed) {
             // Height goes out as two bytes, high byte first, so it must stay below 65536. The 0x11
             // folds command 0x13 and length 0x02 into the checksum. Example, 600 rows: 0x02, 0x58,
             // checksum 0x02 ^ 0x11 ^ 0x58 = 0x4B.
@@ -1588,7 +1587,7 @@ class JCPrinter {
                     break;
                 }
                 try {
-                    recData = clearCatch(recData);
+                    recData = clearCache(recData);
                     mOutputStream.write(height_instruction);
                     boolean receivedPageHeight = false;
                     int v = 0;
@@ -1624,10 +1623,10 @@ class JCPrinter {
                 boolean setCopies = false;
                 recData = new byte[20];
                 for (int w = 0; w < REPEAT_REQUEST_COUNTS; w++) {
-                    recData = clearCatch(recData);
+                    recData = clearCache(recData);
                     // The copy count goes out in a 0x15 frame and is confirmed by the fixed 0x16
-                    // frame from generateSendPrintQuantity(job, 1).
-                    mOutputStream.write(generateSendPrintQuantity(job, 0));
+                    // frame from generateSendPrintQuantity(copies, 1).
+                    mOutputStream.write(generateSendPrintQuantity(copies, 0));
                     boolean receivedCopies = false;
                     for (int k = 0; k < TIME_OUT; k++) {
                         if (mInputStream.available() > 0) {
@@ -1642,7 +1641,7 @@ class JCPrinter {
                     }
                     if (receivedCopies) {
                         mInputStream.read(recData);
-                        setCopies = isContainData(recData, generateSendPrintQuantity(job, 1));
+                        setCopies = isContainData(recData, generateSendPrintQuantity(copies, 1));
                         if (setCopies) {
                             break;
                         }
@@ -1655,13 +1654,13 @@ class JCPrinter {
                 }
                 if (setCopies) {
                     if (height > 0) {
-                        int remingder = height % CHECK_FOR_200;// 每块最多200行
+                        int remainder = height % CHECK_FOR_200;// 每块最多200行
                         int count;
                         // Count is the number of 200-row blocks, rounded up: 450 rows give 3
                         // blocks (200, 200 and 50 rows), and 400 rows give 2. postData must hold
                         // exactly this many blocks, which processingData derives from the same row
                         // count.
-                        if (remingder == 0) {
+                        if (remainder == 0) {
                             count = height / CHECK_FOR_200;
                         } else {
                             count = height / CHECK_FOR_200 + 1;
@@ -1672,7 +1671,7 @@ class JCPrinter {
                             // row of a full block. So only a full final block (remainder 0) is
                             // acknowledged. A short final block goes straight to the end-page
                             // exchange.
-                            if (remingder == 0) {
+                            if (remainder == 0) {
                                 if (checkResponseData(3)) {
                                     if (checkResponseData(1)) {
                                         return true;
@@ -1701,7 +1700,7 @@ class JCPrinter {
                                 mNumberOfCheck200++;
                             }
                             sendData(postData.get(count - 1));
-                            if (remingder == 0) {
+                            if (remainder == 0) {
                                 if (checkResponseData(3)) {
                                     if (checkResponseData(1)) {
                                         return true;
@@ -1737,12 +1736,12 @@ class JCPrinter {
      */
     private Boolean sendData(int height, List<List<List<Byte>>> postData) throws IOException {
         // Variant without a copy count, used for device type 1, which repeats the whole exchange
-        // per copy. Unlike the job variant, it does not drain input before the print request. An
-        // unrecognised reply is retried after 500 ms instead of ending the attempt.
+        // per copy. Unlike the copies variant, it does not drain input before the print request.
+        // An unrecognised reply is retried after 500 ms instead of ending the attempt.
         mNumberOfCheck200 = 1;
         // 申请打印
         byte[] recData = new byte[20];
-        boolean isPrintSelectOfWords = false;
+        boolean isPrintAllowed = false;
         int m = 0;
         while (m < REPEAT_REQUEST_COUNTS) {
             mOutputStream.write(Constant.REQUEST_PRINT);
@@ -1766,8 +1765,8 @@ class JCPrinter {
             }
             if (print) {
                 mInputStream.read(recData);
-                isPrintSelectOfWords = isContainData(recData, Constant.ALLOW_PRINTING);
-                if (isPrintSelectOfWords) {
+                isPrintAllowed = isContainData(recData, Constant.ALLOW_PRINTING);
+                if (isPrintAllowed) {
                     break;
                 } else if (isContainData(recData, Constant.REFUSE_PRINTING)) {
                     try {
@@ -1813,7 +1812,7 @@ class JCPrinter {
         }
         byte[] height_instruction;
         // 0x13发送页面高度
-        if (isPrintSelectOfWords) {
+        if (isPrintAllowed) {
             byte c = (byte) (height / 256);
             byte d = (byte) (height % 256);
             byte a = (byte) (c ^ 0x11 ^ d);
@@ -1823,7 +1822,7 @@ class JCPrinter {
             int z = 0;
             while (z < REPEAT_REQUEST_COUNTS) {
                 try {
-                    recData = clearCatch(recData);
+                    recData = clearCache(recData);
                     mOutputStream.write(height_instruction);
                     boolean receivedPageHeight = false;
                     int v = 0;
@@ -1854,9 +1853,9 @@ class JCPrinter {
             }
             if (setPageHeight) {
                 if (height > 0) {
-                    int remingder = height % CHECK_FOR_200;//每块最多200行
+                    int remainder = height % CHECK_FOR_200;//每块最多200行
                     int count;
-                    if (remingder == 0) {
+                    if (remainder == 0) {
                         count = height / CHECK_FOR_200;
                     } else {
                         count = height / CHECK_FOR_200 + 1;
@@ -1865,7 +1864,7 @@ class JCPrinter {
                         sendData(postData.get(0));
                         // printStart is reported once the first block has been acknowledged. On a
                         // one-block page it is reported just before the end-page exchange.
-                        if (remingder == 0 && checkResponseData(3)) {
+                        if (remainder == 0 && checkResponseData(3)) {
                             if (mPrintCallBack != null) {
                                 mPrintCallBack.printStart();
                             }
@@ -1898,7 +1897,7 @@ class JCPrinter {
                             }
                         }
                         sendData(postData.get(count - 1));
-                        if (remingder == 0 && checkResponseData(3)) {
+                        if (remainder == 0 && checkResponseData(3)) {
                             if (checkResponseData(1)) {
                                 return true;
                             } else {
@@ -1946,7 +1945,7 @@ class JCPrinter {
     /**
      * 异常抛出
      */
-    private void exceptionHanding(byte[] recData) {
+    private void exceptionHandling(byte[] recData) {
         // Maps the 0xDB status frames (payload 1–8) to callback codes 0–7. Any other content is
         // ignored without a callback.
         if (isContainData(recData, generateAbnormalResponse(0))) {
@@ -2075,7 +2074,7 @@ class JCPrinter {
                 // END_PRINT is seen.
                 for (int z = 0; z < REPEAT_REQUEST_COUNTS; z++) {
                     recData = new byte[20];
-                    recData = clearCatch(recData);
+                    recData = clearCache(recData);
                     byte[] buf = new byte[8];
                     for (int m = 0; m < sends.size(); m++) {
                         buf[m] = sends.get(m);
@@ -2131,7 +2130,7 @@ class JCPrinter {
                         mInputStream.read(recData);
                         // generateSendCheck200(n, 0) is the done frame for block n. The payload-0
                         // variant (showTypes 1) leads to up to 10 re-queries, 500 ms apart. Any
-                        // other answer to a re-query ends with false after exceptionHanding.
+                        // other answer to a re-query ends with false after exceptionHandling.
                         if (isContainData(recData, generateSendCheck200(mNumberOfCheck200, 0))) {
                             return true;
                         } else if (isContainData(recData, generateSendCheck200(mNumberOfCheck200, 1))) {
@@ -2153,7 +2152,7 @@ class JCPrinter {
                                     if (isContainData(recData2, generateSendCheck200(mNumberOfCheck200, 0))) {
                                         return true;
                                     } else if (!isContainData(recData2, generateSendCheck200(mNumberOfCheck200, 1))) {
-                                        exceptionHanding(recData2);
+                                        exceptionHandling(recData2);
                                         return false;
                                     }
                                 }
@@ -2257,7 +2256,7 @@ class JCPrinter {
                                     return true;
                                 }
                                 if (!isContainData(recData2, generateSendCheck200(mNumberOfCheck200, 1))) {
-                                    exceptionHanding(recData2);
+                                    exceptionHandling(recData2);
                                     return false;
                                 }
                             }
@@ -2280,9 +2279,9 @@ class JCPrinter {
                 sends.add((byte) 0xAA);
                 for (int i = 0; i < REPEAT_REQUEST_COUNTS; i++) {
                     recData = new byte[20];
-                    recData = clearCatch(recData);
-                    for (Byte mSand : sends) {
-                        mOutputStream.write(mSand);
+                    recData = clearCache(recData);
+                    for (Byte send : sends) {
+                        mOutputStream.write(send);
                     }
                     boolean printCompleted = false;
                     for (int z = 0; z < TIME_OUT; z++) {
@@ -2350,26 +2349,26 @@ class JCPrinter {
      * 生成一页标签的发送指令,按每200行分块
      *
      * @param postData
-     * @param height
-     * @param width
+     * @param rowLength
+     * @param rowCount
      * @return
      */
-    protected List<List<List<Byte>>> processingData(Bitmap postData, int height, int width) {
-        // Produces one list per 200-row block, each holding encoded row frames in send order. Here
-        // width is the row count (see sendData). A width of 0 or less gives an empty list. Both
-        // branches yield ceil(width / 200) blocks: 450 rows give rows 0–199, 200–399 and 400–449,
-        // and 400 rows give two full blocks.
+    protected List<List<List<Byte>>> processingData(Bitmap postData, int rowLength, int rowCount) {
+        // Produces one list per 200-row block, each holding encoded row frames in send order. A
+        // rowCount of 0 or less gives an empty list. Both branches yield ceil(rowCount / 200)
+        // blocks: 450 rows give rows 0–199, 200–399 and 400–449, and 400 rows give two full
+        // blocks.
         List<List<List<Byte>>> returnData = new ArrayList();//sendData 页 行
-        if (width > 0) {
-            if (width % CHECK_FOR_200 == 0) {
-                int count = width / CHECK_FOR_200;
+        if (rowCount > 0) {
+            if (rowCount % CHECK_FOR_200 == 0) {
+                int count = rowCount / CHECK_FOR_200;
                 if (count == 1) {
                     List<List<Byte>> datas = new ArrayList();
-                    for (int i = 0; i < width; i++) {
+                    for (int i = 0; i < rowCount; i++) {
                         // Rows must reach pointProcessing in order from 0, because the pending run
                         // is held in static fields between calls. A page abandoned half way leaves
                         // that state behind for the next one.
-                        List<List<Byte>> points = pointProcessing(postData, i, height, width);
+                        List<List<Byte>> points = pointProcessing(postData, i, rowLength, rowCount);
                         for (int j = 0, jLen = points.size(); j < jLen; j++) {
                             datas.add(points.get(j));
                         }
@@ -2380,7 +2379,7 @@ class JCPrinter {
                     for (int i = 0; i < count - 1; i++) {
                         List<List<Byte>> datas = new ArrayList();
                         for (int j = i * CHECK_FOR_200; j <= i * CHECK_FOR_200 + CHECK_FOR_200 - 1; j++) {
-                            List<List<Byte>> points = pointProcessing(postData, j, height, width);
+                            List<List<Byte>> points = pointProcessing(postData, j, rowLength, rowCount);
                             for (int k = 0, kLen = points.size(); k < kLen; k++) {
                                 datas.add(points.get(k));
                             }
@@ -2388,8 +2387,8 @@ class JCPrinter {
                         returnData.add(datas);
                     }
                     List<List<Byte>> datas = new ArrayList();
-                    for (int i = (count - 1) * CHECK_FOR_200; i < width; i++) {
-                        List<List<Byte>> points = pointProcessing(postData, i, height, width);
+                    for (int i = (count - 1) * CHECK_FOR_200; i < rowCount; i++) {
+                        List<List<Byte>> points = pointProcessing(postData, i, rowLength, rowCount);
                         for (int j = 0, jLen = points.size(); j < jLen; j++) {
                             datas.add(points.get(j));
                         }
@@ -2398,11 +2397,11 @@ class JCPrinter {
                     return returnData;
                 }
             } else {
-                int count = width / CHECK_FOR_200 + 1;
+                int count = rowCount / CHECK_FOR_200 + 1;
                 if (count == 1) {
                     List<List<Byte>> datas = new ArrayList<>();
-                    for (int i = 0; i < width; i++) {
-                        List<List<Byte>> byteData = pointProcessing(postData, i, height, width);
+                    for (int i = 0; i < rowCount; i++) {
+                        List<List<Byte>> byteData = pointProcessing(postData, i, rowLength, rowCount);
                         for (int j = 0, jLen = byteData.size(); j < jLen; j++) {
                             datas.add(byteData.get(j));
                         }
@@ -2413,7 +2412,7 @@ class JCPrinter {
                     for (int i = 0; i < count - 1; i++) {
                         List<List<Byte>> datas = new ArrayList();
                         for (int j = i * CHECK_FOR_200; j <= i * CHECK_FOR_200 + CHECK_FOR_200 - 1; j++) {
-                            List<List<Byte>> byteData = pointProcessing(postData, j, height, width);
+                            List<List<Byte>> byteData = pointProcessing(postData, j, rowLength, rowCount);
                             for (int k = 0, kLen = byteData.size(); k < kLen; k++) {
                                 datas.add(byteData.get(k));
                             }
@@ -2421,8 +2420,8 @@ class JCPrinter {
                         returnData.add(datas);
                     }
                     List<List<Byte>> datas = new ArrayList();
-                    for (int i = (count - 1) * CHECK_FOR_200; i < width; i++) {
-                        List<List<Byte>> byteData = pointProcessing(postData, i, height, width);
+                    for (int i = (count - 1) * CHECK_FOR_200; i < rowCount; i++) {
+                        List<List<Byte>> byteData = pointProcessing(postData, i, rowLength, rowCount);
                         for (int j = 0, jLen = byteData.size(); j < jLen; j++) {
                             datas.add(byteData.get(j));
                         }
@@ -2439,36 +2438,36 @@ class JCPrinter {
     /**
      * 返回单个字节码
      */
-    private static List<List<Byte>> pointProcessing(Bitmap postData, int i, int height, int width) {
+    private static List<List<Byte>> pointProcessing(Bitmap postData, int i, int rowLength, int rowCount) {
         //当前行灰度像素点集合
-        List<List<BitmapUtils.ImageData>> byGrayPoint = BitmapUtils.getGrayPointInLine(postData, height, i);
+        List<List<BitmapUtils.ImageData>> byGrayPoint = BitmapUtils.getGrayPointInLine(postData, rowLength, i);
         // Run-length encodes the page. A row equal to the previous one only raises sReCount and
         // emits nothing. A different row flushes the previous run as one frame that starts at sRow
         // and carries sReCount. Rows count as equal when both lists have the same size and
         // containsAll holds, so the result depends on how BitmapUtils.ImageData defines equality.
-        List<BitmapUtils.ImageData> plbPoint = byGrayPoint.get(0);
+        List<BitmapUtils.ImageData> blackPoints = byGrayPoint.get(0);
         List<List<Byte>> byteData = new ArrayList();
         // A null sLastLine marks the start of a run. That is the first row of a page and the first
         // row after every 200-row block boundary.
         if (sLastLine == null) {
             sLastGrayPointInLine = byGrayPoint;
-            sLastLine = plbPoint;
+            sLastLine = blackPoints;
             sReCount = 1;
             sRow = i;
         } else {
-            if (plbPoint.size() == sLastLine.size() && plbPoint.containsAll(sLastLine)) {
+            if (blackPoints.size() == sLastLine.size() && blackPoints.containsAll(sLastLine)) {
                 sReCount++;
             } else {
                 List<Byte> datas = dealRowBtPostData(sRow, sLastGrayPointInLine, sLastLine);
                 sLastGrayPointInLine = byGrayPoint;
-                sLastLine = plbPoint;
+                sLastLine = blackPoints;
                 sReCount = 1;
                 sRow = i;
                 byteData.add(datas);
                 // When the differing row is also the last row of a block or of the page, it is
                 // flushed at once as a run of one. This call then returns two frames: the previous
                 // run and this row.
-                if (((i % CHECK_FOR_200) == 199) || (i == width - 1)) {//单页200行打印
+                if (((i % CHECK_FOR_200) == 199) || (i == rowCount - 1)) {//单页200行打印
                     datas = dealRowBtPostData(sRow, sLastGrayPointInLine, sLastLine);
                     sLastLine = null;
                     byteData.add(datas);
@@ -2480,7 +2479,7 @@ class JCPrinter {
         // pending run here. So no run crosses a block, each block's frames stand alone, and
         // sReCount never exceeds 200. That still fits the one-byte repeat count (200 is sent as
         // 0xC8).
-        if (((i % CHECK_FOR_200) == 199) || (i == width - 1)) {//单页200行打印
+        if (((i % CHECK_FOR_200) == 199) || (i == rowCount - 1)) {//单页200行打印
             List<Byte> datas = dealRowBtPostData(sRow, sLastGrayPointInLine, sLastLine);
             sLastLine = null;
             byteData.add(datas);
@@ -2491,7 +2490,7 @@ class JCPrinter {
     }
 
     @NonNull
-    private static List<Byte> dealRowBtPostData(int row, List<List<BitmapUtils.ImageData>> byGrayPoint, List<BitmapUtils.ImageData> plbPoint) {
+    private static List<Byte> dealRowBtPostData(int row, List<List<BitmapUtils.ImageData>> byGrayPoint, List<BitmapUtils.ImageData> blackPoints) {
         // The sizes of lists 2, 3 and 4 from BitmapUtils.getGrayPointInLine are sent as one byte
         // each, so they must stay below 256 to survive the cast.
         int indexLByGrayPoint = byGrayPoint.get(2).size();
@@ -2506,7 +2505,7 @@ class JCPrinter {
         if (sDeviceType == 2) {
             maxPoint = 6;
         }
-        if (plbPoint.size() == 0) {//空白行只发重复行数
+        if (blackPoints.size() == 0) {//空白行只发重复行数
             // Example for a blank row at index 5 repeated 3 times: 55 55 84 03 00 05 03, checksum
             // 0x00 ^ 0x05 ^ 0x84 ^ 0x03 ^ 0x03 = 0x81, then AA AA.
             List<Byte> postData = new ArrayList();
@@ -2521,8 +2520,8 @@ class JCPrinter {
             postData.add((byte) 0xAA);
             postData.add((byte) 0xAA);
             return postData;
-        } else if (plbPoint.size() < maxPoint) {//坐标点较少时按坐标发送
-            byte[] mByte = DataUtils.getPointByCoordinates(plbPoint);
+        } else if (blackPoints.size() < maxPoint) {//坐标点较少时按坐标发送
+            byte[] mByte = DataUtils.getPointByCoordinates(blackPoints);
             // The length byte counts six fixed payload bytes (two for the row, three counts, one
             // repeat count) plus the data. So the data must stay under 250 bytes for the length to
             // fit.
@@ -2617,12 +2616,12 @@ class JCPrinter {
     /**
      * 发送200解析
      *
-     * @param currentPage
+     * @param block
      * @param showTypes
      * @return
      */
-    private byte[] generateSendCheck200(int currentPage, int showTypes) {
-        // The frame names the last row of block currentPage: block 1 is row 199 (0x00, 0xC7),
+    private byte[] generateSendCheck200(int block, int showTypes) {
+        // The frame names the last row of the given block: block 1 is row 199 (0x00, 0xC7),
         // block 2 is row 399 (0x01, 0x8F). Above block 327 the two-byte row index wraps. showTypes
         // 3 builds the query form with command 0x86. Other values build the reply form with
         // command 0xD3, with payload 1, except showTypes 1, which has payload 0. Example, block 2
@@ -2637,7 +2636,7 @@ class JCPrinter {
             instruction[2] = (byte) 0xD3;
             instruction[3] = (byte) 0x03;
         }
-        int j = (currentPage * CHECK_FOR_200 - 1);
+        int j = (block * CHECK_FOR_200 - 1);
         instruction[4] = (byte) (j / 256);
         instruction[5] = (byte) (j % 256);
         if (showTypes == 1) {
@@ -2771,13 +2770,13 @@ class JCPrinter {
     /**
      * 发送固件升级请求
      *
-     * @param download
+     * @param version
      * @return
      */
-    protected int sendUpdateFirmwareRequest(String download, String path) {
+    protected int sendUpdateFirmwareRequest(String version, String path) {
         // Return codes: 0 done, 1 file not parsed, 3 printer declined the request, 4 any other
         // reply, 5 no first block request within about 5 s, 6 transfer ended without the success
-        // frame, 7 not connected or I/O error, 8 stopped. download must have the form
+        // frame, 7 not connected or I/O error, 8 stopped. version must have the form
         // "major.minor", e.g. "1.5". Anything else makes generateUpdateFirmwareInstruction throw
         // an unchecked exception that this method does not catch.
         if (isConnection()) {
@@ -2790,16 +2789,16 @@ class JCPrinter {
             try {
                 // 发送升级请求
                 byte[] bytes = new byte[20];
-                if (generateUpdateFirmwareInstruction(download) == null) {
+                if (generateUpdateFirmwareInstruction(version) == null) {
                     return 2;
                 }
                 if (isSendData) {
-                    bytes = repeatRequestAndTimeoutProcessing(bytes, generateUpdateFirmwareInstruction(download));
+                    bytes = repeatRequestAndTimeoutProcessing(bytes, generateUpdateFirmwareInstruction(version));
                     if (StreamUtils.isEqual(generateUpdateFirmwareInstructionCheck(0), bytes)) {
                         boolean isOk = false;
                         boolean isFwUpdateOver = false;
                         boolean isStopped = false;
-                        bytes = clearCatch(bytes);
+                        bytes = clearCache(bytes);
                         // Once the request is accepted, the printer drives the transfer by asking
                         // for blocks. The first ask is given up to 100 polls of 50 ms.
                         for (int i = 0; i < 100; i++) {
@@ -2828,10 +2827,10 @@ class JCPrinter {
                                             buf[m] = bytesList.get(m);
                                         }
                                         // If no reply comes, the loop ends with code 6. If
-                                        // clearCatch did drain something, the fresh zeroed buffer
+                                        // clearCache did drain something, the fresh zeroed buffer
                                         // fails parsing and the loop ends with code 6 too.
                                         mOutputStream.write(buf);
-                                        bytes = clearCatch(bytes);
+                                        bytes = clearCache(bytes);
                                         isOk = false;
                                         for (int i = 0; i < TIME_OUT; i++) {
                                             if (mInputStream.available() > 0) {
@@ -2856,7 +2855,7 @@ class JCPrinter {
                                             buf[m] = bytesList.get(m);
                                         }
                                         mOutputStream.write(buf);
-                                        bytes = clearCatch(bytes);
+                                        bytes = clearCache(bytes);
                                         isOk = false;
                                         for (int i = 0; i < TIME_OUT; i++) {
                                             if (mInputStream.available() > 0) {
@@ -2901,7 +2900,7 @@ class JCPrinter {
                     } else if (StreamUtils.isEqual(generateUpdateFirmwareInstructionCheck(1), bytes)) {
                         return 3;
                     } else {//表示失败
-                        exceptionHanding(bytes);
+                        exceptionHandling(bytes);
                         return 4;
                     }
                 } else {
@@ -2918,18 +2917,18 @@ class JCPrinter {
     /**
      * 升级请求
      *
-     * @param download
+     * @param version
      * @return
      */
-    private byte[] generateUpdateFirmwareInstruction(String download) {
-        // Each part of download becomes one byte: "1.5" gives payload 1, 5 and checksum 0xF5 ^
+    private byte[] generateUpdateFirmwareInstruction(String version) {
+        // Each part of version becomes one byte: "1.5" gives payload 1, 5 and checksum 0xF5 ^
         // 0x02 ^ 0x01 ^ 0x05 = 0xF3. The cast keeps only the low byte of a part above 255.
         byte[] instruction = new byte[9];
         instruction[0] = (byte) 0x55;
         instruction[1] = (byte) 0x55;
         instruction[2] = (byte) 0xF5;
         instruction[3] = (byte) 0x02;
-        String[] s = String.valueOf(download).split("\\.");
+        String[] s = String.valueOf(version).split("\\.");
         instruction[4] = (byte) Integer.parseInt(s[0]);
         instruction[5] = (byte) Integer.parseInt(s[1]);
         instruction[6] = (byte) (instruction[2] ^ instruction[3] ^ instruction[4] ^ instruction[5]);
@@ -2967,7 +2966,7 @@ class JCPrinter {
      * Block request frame: 55 55 9A, block index high/low in bytes 3–4, bytes 5–6, XOR of bytes
      * 2–6 in byte 7, AA AA in bytes 8–9 (-102 is 0x9A signed). Returns 0 while block j starts
      * inside the data and 1 once it starts at or past the end. For 450 bytes, j = 0, 1 and 2 give
-     * 0 and j = 3 gives 1. Any other frame is reported through exceptionHanding and gives -1.
+     * 0 and j = 3 gives 1. Any other frame is reported through exceptionHandling and gives -1.
      */
     private int updateFirmwareRequestProcessing(byte[] recData, int dataSize) {
         if (recData[0] == 85 && recData[1] == 85 && recData[2] == -102 && recData[8] == -86 && recData[9] == -86) {
@@ -2980,7 +2979,7 @@ class JCPrinter {
                 }
             }
         }
-        exceptionHanding(recData);
+        exceptionHandling(recData);
         return -1;
     }
 
@@ -3029,7 +3028,7 @@ class JCPrinter {
      * converted at 8 px per mm, and box width and font size are rounded up to whole pixels.
      * Nothing is drawn before startJob has made the canvas, or when w or h is not positive.
      */
-    protected void drawText(String text, double x, double y, double w, double h, double fontSize, double fontSpace, float lineSpace, int effect, int aglin, int rotate, String fontFamilyPath) {
+    protected void drawText(String text, double x, double y, double w, double h, double fontSize, double fontSpace, float lineSpace, int effect, int align, int rotate, String fontFamilyPath) {
         if (mCanvas != null && h > 0 && w > 0) {
             double xStartPointC;
             double yStartPointC;
@@ -3097,7 +3096,7 @@ class JCPrinter {
                 textPaint.setLetterSpacing((float) fontSpace);
             }
             StaticLayout mTextLayout = null;
-            switch (aglin) {
+            switch (align) {
                 case 1:
                     // lineSpace is StaticLayout's spacing multiplier, with no extra spacing added.
                     // Text wraps at the box width.
@@ -3990,7 +3989,7 @@ class JCPrinter {
                 } else if (isContainData(printOverBytes, Constant.REFUSE_START_PRINT)) {
                     isPagePrintSuccess = false;
                 } else {
-                    exceptionHanding(printOverBytes);
+                    exceptionHandling(printOverBytes);
                     isPagePrintSuccess = false;
                 }
             } else {
@@ -4057,7 +4056,7 @@ class JCPrinter {
                 } else if (isContainData(printOverBytes, Constant.REFUSE_START_PRINT)) {
                     isPagePrintSuccess = false;
                 } else {
-                    exceptionHanding(printOverBytes);
+                    exceptionHandling(printOverBytes);
                     isPagePrintSuccess = false;
                 }
             } else {
