@@ -35,8 +35,7 @@ import zuo.biao.library.util.StringUtil;
  */
 public class PrintUtils {
     /**
-     * The print methods return these exact texts as literals, so callers can compare results with
-     * these constants.
+     * The print methods return one of these texts.
      */
     public static final String RESULT_PRINT_FAILED = "打印失败";
     public static final String RESULT_SUCCESS = "打印成功";
@@ -85,22 +84,22 @@ public class PrintUtils {
         boolean supported = false;
         for (int i = 0; i < models.length; i++) {
             if ("T7".equals(models[i])) {
-                // Flag 2 is Pattern.CASE_INSENSITIVE, so "t7a-12345678" fits T7. The name is the
+                // The match ignores case, so "t7a-12345678" fits T7. The name is the
                 // model, one optional letter, a dash and 8 to 12 digits; B50 and S2 follow the
                 // same shape. A8 takes no optional letter but accepts letters as well as digits
                 // after the dash, for example "A8-AB12CD34".
-                if (Pattern.compile("^T[7]{1}[a-zA-Z]?-\\d{8,12}$", 2).matcher(name).matches()) {
+                if (Pattern.compile("^T[7]{1}[a-zA-Z]?-\\d{8,12}$", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
                     supported = true;
                 }
             } else if ("B50".equals(models[i])) {
-                if (Pattern.compile("^B[5][0][a-zA-Z]?-\\d{8,12}$", 2).matcher(name).matches()) {
+                if (Pattern.compile("^B[5][0][a-zA-Z]?-\\d{8,12}$", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
                     supported = true;
                 }
             } else if ("S2".equals(models[i])) {
-                if (Pattern.compile("^S[2]{1}[a-zA-Z]?-\\d{8,12}$", 2).matcher(name).matches()) {
+                if (Pattern.compile("^S[2]{1}[a-zA-Z]?-\\d{8,12}$", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
                     supported = true;
                 }
-            } else if ("A8".equals(models[i]) && Pattern.compile("^A[8]-[0-9a-zA-Z]{8,12}$", 2).matcher(name).matches()) {
+            } else if ("A8".equals(models[i]) && Pattern.compile("^A[8]-[0-9a-zA-Z]{8,12}$", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
                 supported = true;
             }
             if (supported) {
@@ -119,10 +118,10 @@ public class PrintUtils {
         // with them. Otherwise a template could accept a printer that this method rejects. The
         // codes 1 and 3 are tested by openPrinter, close, the print methods and
         // isPrinterConnected.
-        if (Pattern.compile("^T[7]{1}[a-zA-Z]?-\\d{8,12}$", 2).matcher(name).matches() || Pattern.compile("^B[5][0][a-zA-Z]?-\\d{8,12}$", 2).matcher(name).matches() || Pattern.compile("^S[2]{1}[a-zA-Z]?-\\d{8,12}$", 2).matcher(name).matches()) {
+        if (Pattern.compile("^T[7]{1}[a-zA-Z]?-\\d{8,12}$", Pattern.CASE_INSENSITIVE).matcher(name).matches() || Pattern.compile("^B[5][0][a-zA-Z]?-\\d{8,12}$", Pattern.CASE_INSENSITIVE).matcher(name).matches() || Pattern.compile("^S[2]{1}[a-zA-Z]?-\\d{8,12}$", Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
             return 1;
         }
-        return Pattern.compile("^A[8]-[0-9a-zA-Z]{8,12}$", 2).matcher(name).matches() ? 3 : 0;
+        return Pattern.compile("^A[8]-[0-9a-zA-Z]{8,12}$", Pattern.CASE_INSENSITIVE).matcher(name).matches() ? 3 : 0;
     }
 
     /**
@@ -177,7 +176,7 @@ public class PrintUtils {
      */
     public static String printTobacco(TemplateBean templateBean, Product product, int count) {
         if (templateBean == null) {
-            return "打印失败";
+            return RESULT_PRINT_FAILED;
         }
         Log.d(EventBus.TAG, "printTemplate: " + JSON.toJSONString(templateBean));
         boolean success = false;
@@ -188,7 +187,7 @@ public class PrintUtils {
         } else if (isSupport(deviceName) == 3) {
             success = printTemplate(templateBean, jcApi, product);
         }
-        return success ? "打印成功" : "打印失败";
+        return success ? RESULT_SUCCESS : RESULT_PRINT_FAILED;
     }
 
     /**
@@ -197,7 +196,7 @@ public class PrintUtils {
      */
     public static String printUnTobacco(TemplateBean templateBean, ProductOther productOther, int count) {
         if (templateBean == null) {
-            return "打印失败";
+            return RESULT_PRINT_FAILED;
         }
         Log.d(EventBus.TAG, "printTemplate: " + JSON.toJSONString(templateBean));
         boolean success = false;
@@ -206,7 +205,7 @@ public class PrintUtils {
         } else if (isSupport(deviceName) == 3) {
             success = unTobaccoTemplateJcprint(templateBean, productOther);
         }
-        return success ? "打印成功" : "打印失败";
+        return success ? RESULT_SUCCESS : RESULT_PRINT_FAILED;
     }
 
     private static boolean printTemplate(TemplateBean templateBean, JCAPI jcApi, Product product) {
@@ -336,11 +335,9 @@ public class PrintUtils {
     }
 
     private static boolean printTemplate(TemplateBean templateBean, LPAPI lpapi, Product product) {
-        String qrTotalText;
         String textGoodsType;
         int bold;
         String qrGoodsType;
-        String textTotalText;
         // The job starts before the element check, so a template with no element list still
         // commits a blank label.
         lpapi.startJob(templateBean.getWidth(), templateBean.getHeight(), templateBean.getRotate());
@@ -444,18 +441,17 @@ public class PrintUtils {
                                     // The total is ten times the unit price. For example, 25.5
                                     // gives 255.0, which prints as "255" with format 0, "255.0"
                                     // with format 1 and "255.00" with format 2.
-                                    textTotalText = (product.getPrice() * 10.0d) + "";
-                                    if (textTotalText.indexOf(".") > 0) {
-                                        textTotalText = textTotalText.replaceAll("0+?$", "").replaceAll("[.]$", "");
+                                    totalPriceText = (product.getPrice() * 10.0d) + "";
+                                    if (totalPriceText.indexOf(".") > 0) {
+                                        totalPriceText = totalPriceText.replaceAll("0+?$", "").replaceAll("[.]$", "");
                                     }
                                 } else if (totalFormat == 1) {
                                     decimalFormat = new DecimalFormat("0.0");
-                                    textTotalText = decimalFormat.format(product.getPrice() * 10.0d);
+                                    totalPriceText = decimalFormat.format(product.getPrice() * 10.0d);
                                 } else {
                                     decimalFormat = new DecimalFormat("0.00");
-                                    textTotalText = decimalFormat.format(product.getPrice() * 10.0d);
+                                    totalPriceText = decimalFormat.format(product.getPrice() * 10.0d);
                                 }
-                                totalPriceText = textTotalText;
                             }
                             lpapi.drawTextRegular(totalPriceText, x, y, width, height, font, bold);
                         }
@@ -612,18 +608,17 @@ public class PrintUtils {
                             if (templateBean.getElement().get(i).getType_attr() != null) {
                                 int totalFormat = Integer.parseInt(templateBean.getElement().get(i).getType_attr());
                                 if (totalFormat == 0) {
-                                    qrTotalText = (product.getPrice() * 10.0d) + "";
-                                    if (qrTotalText.indexOf(".") > 0) {
-                                        qrTotalText = qrTotalText.replaceAll("0+?$", "").replaceAll("[.]$", "");
+                                    totalPriceText = (product.getPrice() * 10.0d) + "";
+                                    if (totalPriceText.indexOf(".") > 0) {
+                                        totalPriceText = totalPriceText.replaceAll("0+?$", "").replaceAll("[.]$", "");
                                     }
                                 } else if (totalFormat == 1) {
                                     decimalFormat = new DecimalFormat("0.0");
-                                    qrTotalText = decimalFormat.format(product.getPrice() * 10.0d);
+                                    totalPriceText = decimalFormat.format(product.getPrice() * 10.0d);
                                 } else {
                                     decimalFormat = new DecimalFormat("0.00");
-                                    qrTotalText = decimalFormat.format(product.getPrice() * 10.0d);
+                                    totalPriceText = decimalFormat.format(product.getPrice() * 10.0d);
                                 }
-                                totalPriceText = qrTotalText;
                             }
                             lpapi.draw2DQRCode(totalPriceText, x, y, width);
                         }
@@ -709,7 +704,6 @@ public class PrintUtils {
     private static Bitmap printPreview(Bitmap bitmap, TemplateBean templateBean, LPAPI lpapi, Product product) {
         int bold;
         String goodsType;
-        String totalText;
         lpapi.startJob(templateBean.getWidth(), templateBean.getHeight(), templateBean.getRotate());
         // The background is drawn first so that every element lands on top of it; a null bitmap
         // skips it.
@@ -791,18 +785,17 @@ public class PrintUtils {
                             if (templateBean.getElement().get(i).getType_attr() != null) {
                                 int totalFormat = Integer.parseInt(templateBean.getElement().get(i).getType_attr());
                                 if (totalFormat == 0) {
-                                    totalText = (product.getPrice() * 10.0d) + "";
-                                    if (totalText.indexOf(".") > 0) {
-                                        totalText = totalText.replaceAll("0+?$", "").replaceAll("[.]$", "");
+                                    totalPriceText = (product.getPrice() * 10.0d) + "";
+                                    if (totalPriceText.indexOf(".") > 0) {
+                                        totalPriceText = totalPriceText.replaceAll("0+?$", "").replaceAll("[.]$", "");
                                     }
                                 } else if (totalFormat == 1) {
                                     decimalFormat = new DecimalFormat("0.0");
-                                    totalText = decimalFormat.format(product.getPrice() * 10.0d);
+                                    totalPriceText = decimalFormat.format(product.getPrice() * 10.0d);
                                 } else {
                                     decimalFormat = new DecimalFormat("0.00");
-                                    totalText = decimalFormat.format(product.getPrice() * 10.0d);
+                                    totalPriceText = decimalFormat.format(product.getPrice() * 10.0d);
                                 }
-                                totalPriceText = totalText;
                             }
                             lpapi.drawTextRegular(totalPriceText, x, y, width, height, font, bold);
                         }
