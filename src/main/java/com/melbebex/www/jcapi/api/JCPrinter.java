@@ -523,7 +523,7 @@ class JCPrinter {
             // True only when the success frame appears somewhere in the bytes read. After
             // REPEAT_REQUEST_COUNTS unanswered sends, the untouched buffer is matched and the
             // result is false.
-            return isContainData(repeatRequestAndTimeoutProcessing(new byte[20], instruction), Constant.SET_PRINT_DENCITY_SUCCESS);
+            return isContainData(repeatRequestAndTimeoutProcessing(new byte[20], instruction), Constant.SET_PRINT_DENSITY_SUCCESS);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2551,8 +2551,8 @@ class JCPrinter {
         } else {
             // One byte per value is sent, taken from index 3 of ByteUtils.int2ByteArray. The
             // length again counts six fixed bytes plus the data.
-            List<Integer> gCodeValue = ByteUtils.getString(DataUtils.getPointByData(byGrayPoint.get(1)));
-            int addInstructionLen = gCodeValue.size() + 6;
+            List<Integer> packedBytes = ByteUtils.packBits(DataUtils.getPointByData(byGrayPoint.get(1)));
+            int addInstructionLen = packedBytes.size() + 6;
             byte a = (byte) (0x85 ^ addInstructionLen ^ showRow1 ^ showRow2 ^ indexLByGrayPoint ^ indexRByGrayPoint ^ countLByGrayPoint ^ sReCount);
             List<Byte> postData = new ArrayList();
             postData.add((byte) 0x55);
@@ -2565,9 +2565,9 @@ class JCPrinter {
             postData.add((byte) (indexRByGrayPoint));
             postData.add((byte) (countLByGrayPoint));
             postData.add((byte) sReCount);
-            for (int i = 0, iLen = gCodeValue.size(); i < iLen; i++) {
-                postData.add(ByteUtils.int2ByteArray(gCodeValue.get(i))[3]);
-                a = (byte) (a ^ ByteUtils.int2ByteArray(gCodeValue.get(i))[3]);
+            for (int i = 0, iLen = packedBytes.size(); i < iLen; i++) {
+                postData.add(ByteUtils.int2ByteArray(packedBytes.get(i))[3]);
+                a = (byte) (a ^ ByteUtils.int2ByteArray(packedBytes.get(i))[3]);
             }
             postData.add(a);
             postData.add((byte) 0xAA);

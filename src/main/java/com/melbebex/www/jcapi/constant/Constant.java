@@ -16,7 +16,7 @@ public class Constant {
      * Answers to the setting frames 0x21 density, 0x22 speed, 0x23 label type, 0x26 language,
      * 0x27 auto shutdown and 0x28 reset.
      */
-    public static final byte[] SET_PRINT_DENCITY_SUCCESS = frame(0x31, 0x01);
+    public static final byte[] SET_PRINT_DENSITY_SUCCESS = frame(0x31, 0x01);
     public static final byte[] SET_PRINT_SPEED_SUCCESS = frame(0x32, 0x01);
     public static final byte[] SET_LABEL_TYPE_SUCCESS = frame(0x33, 0x01);
     public static final byte[] SET_PRINT_LANGUAGE_SUCCESS = frame(0x36, 0x01);

@@ -27,7 +27,7 @@ public class ByteUtils {
      * each with the leftmost pixel in the high bit. A short last byte is padded with white, so
      * 1, 0, 1 gives 0xA0.
      */
-    public static List<Integer> getString(List<Integer> bits) {
+    public static List<Integer> packBits(List<Integer> bits) {
         List<Integer> values = new ArrayList<>();
         for (int i = 0; i < bits.size(); i += 8) {
             int value = 0;

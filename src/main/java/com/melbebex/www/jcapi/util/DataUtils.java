@@ -22,7 +22,7 @@ public class DataUtils {
     }
 
     /**
-     * Bit form (frame 0x85, packed by ByteUtils.getString): 1 for a black pixel, 0 for a white
+     * Bit form (frame 0x85, packed by ByteUtils.packBits): 1 for a black pixel, 0 for a white
      * one, in the order given.
      */
     public static List<Integer> getPointByData(List<BitmapUtils.ImageData> pixels) {
