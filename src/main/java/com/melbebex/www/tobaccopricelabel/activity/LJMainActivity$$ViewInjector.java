@@ -15,9 +15,9 @@ public class LJMainActivity$$ViewInjector<T extends LJMainActivity> implements B
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws when the id is missing, so a layout lacking any of these views fails
     // at inject rather than later.
-    target.mToolbarTitle = finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"), R.id.toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"), R.id.toolbar_title, "field 'mToolbarTitle'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'mToolbarLeftImgBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'mToolbarLeftImgBtn' and method 'onClick'");
     target.mToolbarLeftImgBtn = finder.castView(view, R.id.toolbar_left_img_btn, "field 'mToolbarLeftImgBtn'");
     // Every clickable view forwards to the single onClick, which tells sources apart by id; the
     // debouncing listener drops rapid repeat clicks.
@@ -26,15 +26,15 @@ public class LJMainActivity$$ViewInjector<T extends LJMainActivity> implements B
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.toolbar_right_img_btn, "field 'mToolbarRightImgBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_img_btn, "field 'mToolbarRightImgBtn' and method 'onClick'");
     target.mToolbarRightImgBtn = finder.castView(view, R.id.toolbar_right_img_btn, "field 'mToolbarRightImgBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mBanner = finder.castView((View) finder.findRequiredView(source, R.id.banner, "field 'mBanner'"), R.id.banner, "field 'mBanner'");
-    view = (View) finder.findRequiredView(source, R.id.tv_looper, "field 'mTvLooper' and method 'onClick'");
+    target.mBanner = finder.castView(finder.findRequiredView(source, R.id.banner, "field 'mBanner'"), R.id.banner, "field 'mBanner'");
+    view = finder.findRequiredView(source, R.id.tv_looper, "field 'mTvLooper' and method 'onClick'");
     target.mTvLooper = finder.castView(view, R.id.tv_looper, "field 'mTvLooper'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -43,55 +43,55 @@ public class LJMainActivity$$ViewInjector<T extends LJMainActivity> implements B
     });
     // The ll_ views get only a listener and no field, so the activity cannot reference them
     // directly.
-    view = (View) finder.findRequiredView(source, R.id.ll_product, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_product, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_price, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_price, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_hot, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_hot, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_product_upload, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_product_upload, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_scan, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_scan, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_work, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_work, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_accreditation, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_accreditation, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_table_download, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_table_download, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_feedback, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_feedback, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -1,22 +1,16 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.melbebex.www.tobaccopricelabel.R;
-import com.melbebex.www.tobaccopricelabel.view.ClearEditTextView;
-import com.melbebex.www.tobaccopricelabel.view.ShowPassWordEditTextView;
 
 public class LoginActivity$$ViewInjector<T extends com.melbebex.www.tobaccopricelabel.activity.LoginActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails if the id is missing, so every id here must exist in activity_login.
-    target.mUsernameEditText = (ClearEditTextView) finder.castView((View) finder.findRequiredView(source, R.id.username_edit_text, "field 'mUsernameEditText'"), R.id.username_edit_text, "field 'mUsernameEditText'");
-    target.mPasswordEditText = (ShowPassWordEditTextView) finder.castView((View) finder.findRequiredView(source, R.id.password_edit_text, "field 'mPasswordEditText'"), R.id.password_edit_text, "field 'mPasswordEditText'");
-    target.mLoginBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn'"), R.id.login_btn, "field 'mLoginBtn'");
-    target.tvForgetPassword = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword'"), R.id.tv_forget_password, "field 'tvForgetPassword'");
+    target.mUsernameEditText = finder.castView(finder.findRequiredView(source, R.id.username_edit_text, "field 'mUsernameEditText'"), R.id.username_edit_text, "field 'mUsernameEditText'");
+    target.mPasswordEditText = finder.castView(finder.findRequiredView(source, R.id.password_edit_text, "field 'mPasswordEditText'"), R.id.password_edit_text, "field 'mPasswordEditText'");
+    target.mLoginBtn = finder.castView(finder.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn'"), R.id.login_btn, "field 'mLoginBtn'");
+    target.tvForgetPassword = finder.castView(finder.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword'"), R.id.tv_forget_password, "field 'tvForgetPassword'");
   }
 
   /**

@@ -1,10 +1,5 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
-import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.melbebex.www.tobaccopricelabel.R;
@@ -14,15 +9,15 @@ public class MainActivity1$$ViewInjector<T extends MainActivity1> implements But
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails if the id is absent from the inflated layout, so every field here
         // must exist in activity_main.
-        target.mScanPrintBtn = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.scan_print_btn, "field 'mScanPrintBtn'"), R.id.scan_print_btn, "field 'mScanPrintBtn'"));
-        target.mProductListBtn = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.product_list_btn, "field 'mProductListBtn'"), R.id.product_list_btn, "field 'mProductListBtn'"));
-        target.mSystemSettingBtn = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.system_setting_btn, "field 'mSystemSettingBtn'"), R.id.system_setting_btn, "field 'mSystemSettingBtn'"));
-        target.mInstructionBtn = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.instruction_btn, "field 'mInstructionBtn'"), R.id.instruction_btn, "field 'mInstructionBtn'"));
-        target.mUploadBtn = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.upload_btn, "field 'mUploadBtn'"), R.id.upload_btn, "field 'mUploadBtn'"));
-        target.mCompanyNameTv = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.company_name_tv, "field 'mCompanyNameTv'"), R.id.company_name_tv, "field 'mCompanyNameTv'"));
-        target.toolbarLeftImgBtn = ((ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'"), R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'"));
-        target.toolbarTitle = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'"));
-        target.connect = ((ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.connect, "field 'connect'"), R.id.connect, "field 'connect'"));
+        target.mScanPrintBtn = finder.castView(finder.findRequiredView(source, R.id.scan_print_btn, "field 'mScanPrintBtn'"), R.id.scan_print_btn, "field 'mScanPrintBtn'");
+        target.mProductListBtn = finder.castView(finder.findRequiredView(source, R.id.product_list_btn, "field 'mProductListBtn'"), R.id.product_list_btn, "field 'mProductListBtn'");
+        target.mSystemSettingBtn = finder.castView(finder.findRequiredView(source, R.id.system_setting_btn, "field 'mSystemSettingBtn'"), R.id.system_setting_btn, "field 'mSystemSettingBtn'");
+        target.mInstructionBtn = finder.castView(finder.findRequiredView(source, R.id.instruction_btn, "field 'mInstructionBtn'"), R.id.instruction_btn, "field 'mInstructionBtn'");
+        target.mUploadBtn = finder.castView(finder.findRequiredView(source, R.id.upload_btn, "field 'mUploadBtn'"), R.id.upload_btn, "field 'mUploadBtn'");
+        target.mCompanyNameTv = finder.castView(finder.findRequiredView(source, R.id.company_name_tv, "field 'mCompanyNameTv'"), R.id.company_name_tv, "field 'mCompanyNameTv'");
+        target.toolbarLeftImgBtn = finder.castView(finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'"), R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
+        target.toolbarTitle = finder.castView(finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
+        target.connect = finder.castView(finder.findRequiredView(source, R.id.connect, "field 'connect'"), R.id.connect, "field 'connect'");
     }
 
     @Override

@@ -1,9 +1,5 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.melbebex.www.tobaccopricelabel.R;
@@ -13,8 +9,8 @@ public class SplashActivity$$ViewInjector<T extends SplashActivity> implements B
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // Each lookup throws if the id is absent from activity_splash. reset clears both
         // references.
-        target.mSystemName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.system_name, "field 'mSystemName'"), R.id.system_name, "field 'mSystemName'");
-        target.mBtnStart = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_start, "field 'mBtnStart'"), R.id.btn_start, "field 'mBtnStart'");
+        target.mSystemName = finder.castView(finder.findRequiredView(source, R.id.system_name, "field 'mSystemName'"), R.id.system_name, "field 'mSystemName'");
+        target.mBtnStart = finder.castView(finder.findRequiredView(source, R.id.btn_start, "field 'mBtnStart'"), R.id.btn_start, "field 'mBtnStart'");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +14,13 @@ public class VersionIntroductionActivity$$ViewInjector<T extends com.melbebex.ww
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
-    target.toolbarLeftImgBtn = (ImageButton) finder.castView(view, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
+    target.toolbarLeftImgBtn = finder.castView(view, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-    target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.tv_version_code, "field 'tvVersionCode'");
-    target.tvVersionCode = (TextView) finder.castView(view, R.id.tv_version_code, "field 'tvVersionCode'");
+    target.tvVersionCode = finder.castView(view, R.id.tv_version_code, "field 'tvVersionCode'");
     view = finder.findRequiredView(source, R.id.tv_update_content, "field 'tvUpdateContent'");
-    target.tvUpdateContent = (TextView) finder.castView(view, R.id.tv_update_content, "field 'tvUpdateContent'");
+    target.tvUpdateContent = finder.castView(view, R.id.tv_update_content, "field 'tvUpdateContent'");
   }
 
   /**
