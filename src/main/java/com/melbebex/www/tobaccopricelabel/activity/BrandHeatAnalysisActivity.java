@@ -709,7 +709,7 @@ public class BrandHeatAnalysisActivity extends BaseActivity {
         barChart.setData(barData);
 
         //柱状值显示整数
-        ((BarData)barChart.getData()).setValueFormatter(new IValueFormatter() {
+        barChart.getData().setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return String.valueOf((int)value);

@@ -621,7 +621,7 @@ public class CategoryHeatAnalysisActivity extends BaseActivity {
         // on.
         barChart.setData(data);
 
-        ((BarData) barChart.getData()).setValueFormatter(new IValueFormatter() {
+        barChart.getData().setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return String.valueOf((int) value);

@@ -261,10 +261,10 @@ public class LJMainActivity extends BaseMainActivity
     public void OnBannerClick(int position) {
         // A click opens a page only when the banner holds beans and the clicked one has a
         // non-empty redirect_url; otherwise nothing happens.
-        if (mBanner.getBeans().size()>0&&!TextUtils.isEmpty(((BannerBean) mBanner.getBeans().get(position)).redirect_url)) {
+        if (mBanner.getBeans().size()>0&&!TextUtils.isEmpty(mBanner.getBeans().get(position).redirect_url)) {
             Intent intent = new Intent(this, WebActivity.class);
-            intent.putExtra("url", ((BannerBean) mBanner.getBeans().get(position)).redirect_url);
-            intent.putExtra("title", ((BannerBean) mBanner.getBeans().get(position)).title);
+            intent.putExtra("url", mBanner.getBeans().get(position).redirect_url);
+            intent.putExtra("title", mBanner.getBeans().get(position).title);
             startActivity(intent);
         }
     }
