@@ -536,8 +536,7 @@ public abstract class BaseMainActivity extends BaseActivity {
      * check permission
      */
     public void checkPermission() {
-        boolean b = checkPermissionAllGranted(permissionStr);
-        if (!b) {
+        if (!checkPermissionAllGranted(permissionStr)) {
             ActivityCompat.requestPermissions(this, permissionStr, MY_PERMISSION_REQUEST_CODE);
         }
     }

@@ -100,10 +100,9 @@ public class ExcelViewActivity extends BaseActivity implements TbsReaderView.Rea
         bundle.putString("tempPath", bsPath);
 
         // 加载文件
-        boolean bool = tbsReaderView.preOpen(ToolUtils.getFileType(path),false);
         // openFile runs only when preOpen accepts the type that ToolUtils.getFileType gives for
         // the path. Otherwise nothing is shown.
-        if (bool) {
+        if (tbsReaderView.preOpen(ToolUtils.getFileType(path),false)) {
             tbsReaderView.openFile(bundle);
         }
     }

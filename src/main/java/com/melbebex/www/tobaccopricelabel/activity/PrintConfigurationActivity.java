@@ -469,8 +469,7 @@ public class PrintConfigurationActivity extends BaseActivity implements Compound
                                     etPricePart.setText(printConfigBean.getPrice_clerk());
                                 }
                                 if ((printConfigBean.getGoods_date() != null) && (!"".equals(printConfigBean.getGoods_date().trim()))) {
-                                    String year = printConfigBean.getGoods_date();
-                                    tvYearChoice.setText(year);
+                                    tvYearChoice.setText(printConfigBean.getGoods_date());
                                 }
                                 if (printConfigBean.getUnit() != null && (!"".equals(printConfigBean.getUnit().trim()))) {
                                     String unit = printConfigBean.getUnit();
