@@ -95,7 +95,7 @@ public abstract class BaseMainActivity extends BaseActivity {
         mPermissionListener = new PermissionListener() {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-                mAuthorizationStatus = 1;
+                mAuthorizationStatus = Constant.PERMISSION_SUCCESS;
                 // The grant arrives here, at once when it is held, else after the prompt: 200 is
                 // the camera for a scan, 100 the location for the Bluetooth page.
                 switch (requestCode) {
@@ -110,7 +110,7 @@ public abstract class BaseMainActivity extends BaseActivity {
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                mAuthorizationStatus = -1;
+                mAuthorizationStatus = Constant.PERMISSION_FAIL;
                 if (requestCode == 200) {
                     showShortToast("请获取相机权限");
                 }

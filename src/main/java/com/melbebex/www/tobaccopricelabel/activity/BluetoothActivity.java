@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.melbebex.www.tobaccopricelabel.R;
 import com.melbebex.www.tobaccopricelabel.adapter.BlueListAdapter;
 import com.melbebex.www.tobaccopricelabel.bean.BlueDevice;
+import com.melbebex.www.tobaccopricelabel.constant.Constant;
 import com.melbebex.www.tobaccopricelabel.utils.SharedPreferencesUtils;
 import com.melbebex.www.tobaccopricelabel.utils.print.PrintUtils;
 
@@ -103,7 +104,7 @@ public class BluetoothActivity extends BaseActivity implements AdapterView.OnIte
         BlueDevice blueDevice = new BlueDevice();
         blueDevice.setName(device.getName());
         blueDevice.setAddress(device.getAddress());
-        blueDevice.setState(PrintUtils.isPrinterConnected() && device.getName().equals(PrintUtils.getPrinterName()) ? 3 : state);
+        blueDevice.setState(PrintUtils.isPrinterConnected() && device.getName().equals(PrintUtils.getPrinterName()) ? Constant.BLUETOOTH_CONNECTED : state);
         mDevices.add(blueDevice);
     }
 
@@ -115,12 +116,12 @@ public class BluetoothActivity extends BaseActivity implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BlueDevice device = mDevices.get(position);
         for (BlueDevice blueDevice : mDevices) {
-            if (blueDevice.getState() == 3) {
+            if (blueDevice.getState() == Constant.BLUETOOTH_CONNECTED) {
                 blueDevice.setState(2);
             }
         }
         if (PrintUtils.openPrinter(device.getName(), device.getAddress())) {
-            device.setState(3);
+            device.setState(Constant.BLUETOOTH_CONNECTED);
             SharedPreferencesUtils.writeShare(device, context);
         } else {
             showShortToast("连接失败");

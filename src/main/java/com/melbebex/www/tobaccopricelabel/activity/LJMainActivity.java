@@ -1,5 +1,6 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class LJMainActivity extends BaseMainActivity
             // The listener opens the Bluetooth screen on the grant of request 100.
             AndPermission.with(getActivity())
                     .requestCode(100)
-                    .permission("android.permission.ACCESS_FINE_LOCATION")
+                    .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .rationale(mRationaleListener)
                     .callback(mPermissionListener).start();
         }

@@ -208,7 +208,7 @@ public class MainActivity1 extends BaseActivity {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 // 权限申请成功回调。
-                mAuthorizationStatus = 1;
+                mAuthorizationStatus = Constant.PERMISSION_SUCCESS;
                 // The grant arrives here, at once when it is held, else after the prompt: 200 is
                 // the camera for a scan, 100 the location for the Bluetooth page.
                 switch (requestCode) {
@@ -224,7 +224,7 @@ public class MainActivity1 extends BaseActivity {
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 // 权限申请失败回调。
-                mAuthorizationStatus = -1;
+                mAuthorizationStatus = Constant.PERMISSION_FAIL;
                 if (requestCode == 200) {
                     showShortToast("请获取相机权限");
                 }
@@ -804,7 +804,7 @@ public class MainActivity1 extends BaseActivity {
             return;
         }
         // 申请授权。
-        ActivityCompat.requestPermissions(this, permissionStr, 10000);
+        ActivityCompat.requestPermissions(this, permissionStr, MY_PERMISSION_REQUEST_CODE);
     }
 
     /**

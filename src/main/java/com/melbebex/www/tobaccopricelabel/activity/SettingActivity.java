@@ -21,6 +21,7 @@ import butterknife.InjectView;
 import com.melbebex.www.tobaccopricelabel.R;
 import com.melbebex.www.tobaccopricelabel.application.MyApplication;
 import com.melbebex.www.tobaccopricelabel.bean.MessageEvent;
+import com.melbebex.www.tobaccopricelabel.constant.Constant;
 import com.melbebex.www.tobaccopricelabel.utils.SharedPreferencesUtils;
 import com.melbebex.www.tobaccopricelabel.utils.print.PrintUtils;
 import com.yanzhenjie.alertdialog.AlertDialog;
@@ -108,12 +109,12 @@ public class SettingActivity extends BaseActivity {
         // The displayed version is fixed text, not read from the package.
         mBuildVersionName.setText("V2.4.0");
 
-        // Only this listener changes mAuthorizationStatus: 1 on grant, -1 on denial. Before any
-        // callback it stays 0.
+        // Only this listener changes mAuthorizationStatus: PERMISSION_SUCCESS on grant,
+        // PERMISSION_FAIL on denial. Before any callback it stays 0.
         mPermissionListener = new PermissionListener() {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
-                mAuthorizationStatus = 1;
+                mAuthorizationStatus = Constant.PERMISSION_SUCCESS;
                 // The grant arrives here, at once when it is held, else after the prompt: the
                 // Bluetooth page opens on it.
                 startActivity(BluetoothActivity.createIntent(context));
@@ -121,7 +122,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                mAuthorizationStatus = -1;
+                mAuthorizationStatus = Constant.PERMISSION_FAIL;
             }
         };
 
