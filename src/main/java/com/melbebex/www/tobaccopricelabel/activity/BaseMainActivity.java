@@ -185,8 +185,8 @@ public abstract class BaseMainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            Bundle bunde = data.getExtras();
-            mResult = bunde.getString("RESULT_QRCODE_STRING");
+            Bundle bundle = data.getExtras();
+            mResult = bundle.getString("RESULT_QRCODE_STRING");
             checkKeywords();
         }
     }

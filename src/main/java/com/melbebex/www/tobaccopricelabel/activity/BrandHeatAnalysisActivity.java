@@ -610,8 +610,8 @@ public class BrandHeatAnalysisActivity extends BaseActivity {
                 try {
                     // A first parse into a plain Object. A null result is treated as an expired
                     // login, and the list is not touched.
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         showShortToast("账号过期，重新登录");
                         return;
                     }

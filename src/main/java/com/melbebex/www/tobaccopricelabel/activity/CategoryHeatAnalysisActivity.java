@@ -525,10 +525,10 @@ public class CategoryHeatAnalysisActivity extends BaseActivity {
         // Clears the list from the previous request before the new one starts. A successful
         // response replaces the reference with a fresh list.
         mLoadDataList.clear();//刷新前先清空刷新集合
-        getBrandRank();
+        getCategoryRank();
     }
 
-    private void getBrandRank() {
+    private void getCategoryRank() {
         HttpRequestUtil.categoryHot(mBrandName, mCityId, mStartTime, mEndTime, 0, new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {

@@ -212,8 +212,8 @@ public class CheckPhoneNumberActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (null == user) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (null == object) {
                         // The raw response is shown with its first three characters removed. The
                         // countdown does not start.
                         showShortToast(resultJson.substring(3));

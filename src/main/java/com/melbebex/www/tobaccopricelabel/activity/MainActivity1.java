@@ -447,8 +447,8 @@ public class MainActivity1 extends BaseActivity {
             if (mProducts.size() == 0) {
                 getProductInfo();
             } else {
-                Product loadGreenDao = ToolUtils.inquireProduct(mResult, mProducts, context);
-                if (loadGreenDao == null) {
+                Product product = ToolUtils.inquireProduct(mResult, mProducts, context);
+                if (product == null) {
                     getProductInfo();
                 } else {
                     // A non-empty stored template replaces mTemplateBean; an empty one leaves
@@ -466,7 +466,7 @@ public class MainActivity1 extends BaseActivity {
                         if (mTemplateBean.getElement().size() == 0) {
                             showShortToast("该模版有误,请联系管理员检查后再试");
                         } else {
-                            onDefaultPrinter(loadGreenDao);
+                            onDefaultPrinter(product);
                         }
                     } else {
                         // 1 is written by getPrintTemplate when the server reports the template as
@@ -504,8 +504,8 @@ public class MainActivity1 extends BaseActivity {
                     return;
                 }
                 try {
-                    Object user1 = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user1 == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         return;
                     }
 
@@ -579,8 +579,8 @@ public class MainActivity1 extends BaseActivity {
                     promptDialog.show(getSupportFragmentManager(), "prompt");
                 } else {
                     try {
-                        Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                        if (user == null) {
+                        Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                        if (object == null) {
                             return;
                         }
 
@@ -746,8 +746,8 @@ public class MainActivity1 extends BaseActivity {
                 }
                 Log.d(TAG, "下载 " + resultJson);
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         return;
                     }
 
@@ -856,8 +856,8 @@ public class MainActivity1 extends BaseActivity {
                     return;
                 }
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         // When the response cannot be parsed, it is shown from its fourth
                         // character on.
                         showShortToast(resultJson.substring(3));
@@ -897,8 +897,8 @@ public class MainActivity1 extends BaseActivity {
                     SharedPreferencesUtils.writeTemplateStatus(mContext, 2);
                 }
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, mContext);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, mContext);
+                    if (object == null) {
                         SharedPreferencesUtils.clearTemplateShare(mContext);
                         return;
                     }
@@ -933,8 +933,8 @@ public class MainActivity1 extends BaseActivity {
                     return;
                 }
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         showShortToast(getString(R.string.account_expired_log_back_in));
                         return;
                     }

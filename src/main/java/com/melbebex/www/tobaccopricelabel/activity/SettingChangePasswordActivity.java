@@ -224,8 +224,8 @@ public class SettingChangePasswordActivity extends BaseActivity {
                 try {
                     // The body is parsed only to tell success from failure. A null model means the
                     // server rejected the change.
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         // Shows the response from its fourth character on, so "abcWrong" shows
                         // "Wrong". A response shorter than three characters throws, and the catch
                         // below shows the network error.
