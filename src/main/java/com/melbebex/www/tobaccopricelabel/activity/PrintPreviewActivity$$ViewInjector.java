@@ -1,10 +1,6 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,17 +15,17 @@ public class PrintPreviewActivity$$ViewInjector<T extends PrintPreviewActivity>
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.img_print_preview, "field 'imgPrintPreview'");
-    target.imgPrintPreview = (ImageView) finder.castView(view, R.id.img_print_preview, "field 'imgPrintPreview'");
+    target.imgPrintPreview = finder.castView(view, R.id.img_print_preview, "field 'imgPrintPreview'");
     view = finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
-    target.toolbarLeftImgBtn = (ImageButton) finder.castView(view, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
+    target.toolbarLeftImgBtn = finder.castView(view, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-    target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.toolbar_right_img_btn, "field 'toolbarRightImgBtn'");
-    target.toolbarRightImgBtn = (ImageButton) finder.castView(view, R.id.toolbar_right_img_btn, "field 'toolbarRightImgBtn'");
+    target.toolbarRightImgBtn = finder.castView(view, R.id.toolbar_right_img_btn, "field 'toolbarRightImgBtn'");
     view = finder.findRequiredView(source, R.id.btn_print_now, "field 'btnPrintNow'");
-    target.btnPrintNow = (Button) finder.castView(view, R.id.btn_print_now, "field 'btnPrintNow'");
+    target.btnPrintNow = finder.castView(view, R.id.btn_print_now, "field 'btnPrintNow'");
     view = finder.findRequiredView(source, R.id.connect, "field 'connect'");
-    target.connect = (ImageButton) finder.castView(view, R.id.connect, "field 'connect'");
+    target.connect = finder.castView(view, R.id.connect, "field 'connect'");
   }
 
   /**

@@ -1,11 +1,6 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -27,96 +22,96 @@ public class ProductEditActivity$$ViewInjector<T extends ProductEditActivity> im
     view = finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
     // castView fails with the same description if the view is not of the field's type, so the cast
     // and the field declaration must change together.
-    target.toolbarLeftImgBtn = (ImageButton) finder.castView(view, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
+    target.toolbarLeftImgBtn = finder.castView(view, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-    target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.tv_barcode, "field 'tvBarcode'");
-    target.tvBarcode = (TextView) finder.castView(view, R.id.tv_barcode, "field 'tvBarcode'");
+    target.tvBarcode = finder.castView(view, R.id.tv_barcode, "field 'tvBarcode'");
     view = finder.findRequiredView(source, R.id.ll_barcode, "field 'llBarcode'");
-    target.llBarcode = (LinearLayout) finder.castView(view, R.id.ll_barcode, "field 'llBarcode'");
+    target.llBarcode = finder.castView(view, R.id.ll_barcode, "field 'llBarcode'");
     view = finder.findRequiredView(source, R.id.tv_brand_name, "field 'tvBrandName'");
-    target.tvBrandName = (TextView) finder.castView(view, R.id.tv_brand_name, "field 'tvBrandName'");
+    target.tvBrandName = finder.castView(view, R.id.tv_brand_name, "field 'tvBrandName'");
     view = finder.findRequiredView(source, R.id.ll_brand_name, "field 'llBrandName'");
-    target.llBrandName = (LinearLayout) finder.castView(view, R.id.ll_brand_name, "field 'llBrandName'");
+    target.llBrandName = finder.castView(view, R.id.ll_brand_name, "field 'llBrandName'");
     view = finder.findRequiredView(source, R.id.tv_category_name, "field 'tvCategoryName'");
-    target.tvCategoryName = (TextView) finder.castView(view, R.id.tv_category_name, "field 'tvCategoryName'");
+    target.tvCategoryName = finder.castView(view, R.id.tv_category_name, "field 'tvCategoryName'");
     view = finder.findRequiredView(source, R.id.ll_category_name, "field 'llCategoryName'");
-    target.llCategoryName = (LinearLayout) finder.castView(view, R.id.ll_category_name, "field 'llCategoryName'");
+    target.llCategoryName = finder.castView(view, R.id.ll_category_name, "field 'llCategoryName'");
     view = finder.findRequiredView(source, R.id.tv_product_place, "field 'tvProductPlace'");
-    target.tvProductPlace = (TextView) finder.castView(view, R.id.tv_product_place, "field 'tvProductPlace'");
+    target.tvProductPlace = finder.castView(view, R.id.tv_product_place, "field 'tvProductPlace'");
     view = finder.findRequiredView(source, R.id.ll_product_place, "field 'llProductPlace'");
-    target.llProductPlace = (LinearLayout) finder.castView(view, R.id.ll_product_place, "field 'llProductPlace'");
+    target.llProductPlace = finder.castView(view, R.id.ll_product_place, "field 'llProductPlace'");
     view = finder.findRequiredView(source, R.id.tv_sales_unit, "field 'tvSalesUnit'");
-    target.tvSalesUnit = (TextView) finder.castView(view, R.id.tv_sales_unit, "field 'tvSalesUnit'");
+    target.tvSalesUnit = finder.castView(view, R.id.tv_sales_unit, "field 'tvSalesUnit'");
     view = finder.findRequiredView(source, R.id.ll_sales_unit, "field 'llSalesUnit'");
-    target.llSalesUnit = (LinearLayout) finder.castView(view, R.id.ll_sales_unit, "field 'llSalesUnit'");
+    target.llSalesUnit = finder.castView(view, R.id.ll_sales_unit, "field 'llSalesUnit'");
     view = finder.findRequiredView(source, R.id.tv_item_retail_price, "field 'tvItemRetailPrice'");
     // Several tv_ ids are cast to EditText: retail price, adjuster, periods, description name,
     // specs, and fieldone through fieldthree. The layout must declare them as editable views.
-    target.tvItemRetailPrice = (EditText) finder.castView(view, R.id.tv_item_retail_price, "field 'tvItemRetailPrice'");
+    target.tvItemRetailPrice = finder.castView(view, R.id.tv_item_retail_price, "field 'tvItemRetailPrice'");
     view = finder.findRequiredView(source, R.id.ll_item_retail_price, "field 'llItemRetailPrice'");
-    target.llItemRetailPrice = (LinearLayout) finder.castView(view, R.id.ll_item_retail_price, "field 'llItemRetailPrice'");
+    target.llItemRetailPrice = finder.castView(view, R.id.ll_item_retail_price, "field 'llItemRetailPrice'");
     view = finder.findRequiredView(source, R.id.tv_adjuster, "field 'tvAdjuster'");
-    target.tvAdjuster = (EditText) finder.castView(view, R.id.tv_adjuster, "field 'tvAdjuster'");
+    target.tvAdjuster = finder.castView(view, R.id.tv_adjuster, "field 'tvAdjuster'");
     view = finder.findRequiredView(source, R.id.ll_adjuster, "field 'llAdjuster'");
-    target.llAdjuster = (LinearLayout) finder.castView(view, R.id.ll_adjuster, "field 'llAdjuster'");
+    target.llAdjuster = finder.castView(view, R.id.ll_adjuster, "field 'llAdjuster'");
     view = finder.findRequiredView(source, R.id.tv_periods, "field 'tvPeriods'");
-    target.tvPeriods = (EditText) finder.castView(view, R.id.tv_periods, "field 'tvPeriods'");
+    target.tvPeriods = finder.castView(view, R.id.tv_periods, "field 'tvPeriods'");
     view = finder.findRequiredView(source, R.id.ll_periods, "field 'llPeriods'");
-    target.llPeriods = (LinearLayout) finder.castView(view, R.id.ll_periods, "field 'llPeriods'");
+    target.llPeriods = finder.castView(view, R.id.ll_periods, "field 'llPeriods'");
     // tv_production_date is bound as a TextView; it is filled by the year picker rather than
     // typed.
     view = finder.findRequiredView(source, R.id.tv_production_date, "field 'tvProductionDate'");
-    target.tvProductionDate = (TextView) finder.castView(view, R.id.tv_production_date, "field 'tvProductionDate'");
+    target.tvProductionDate = finder.castView(view, R.id.tv_production_date, "field 'tvProductionDate'");
     view = finder.findRequiredView(source, R.id.ll_production_date, "field 'llProductionDate'");
-    target.llProductionDate = (LinearLayout) finder.castView(view, R.id.ll_production_date, "field 'llProductionDate'");
+    target.llProductionDate = finder.castView(view, R.id.ll_production_date, "field 'llProductionDate'");
     view = finder.findRequiredView(source, R.id.tv_cigarette_type, "field 'tvCigaretteType'");
-    target.tvCigaretteType = (TextView) finder.castView(view, R.id.tv_cigarette_type, "field 'tvCigaretteType'");
+    target.tvCigaretteType = finder.castView(view, R.id.tv_cigarette_type, "field 'tvCigaretteType'");
     view = finder.findRequiredView(source, R.id.ll_cigarette_type, "field 'llCigaretteType'");
-    target.llCigaretteType = (LinearLayout) finder.castView(view, R.id.ll_cigarette_type, "field 'llCigaretteType'");
+    target.llCigaretteType = finder.castView(view, R.id.ll_cigarette_type, "field 'llCigaretteType'");
     // The tar, nicotine, carbon monoxide and smoke length views are plain TextViews. initInfo
     // fills them, but onProductEdit never reads them back.
     view = finder.findRequiredView(source, R.id.tv_tar_amount, "field 'tvTarAmount'");
-    target.tvTarAmount = (TextView) finder.castView(view, R.id.tv_tar_amount, "field 'tvTarAmount'");
+    target.tvTarAmount = finder.castView(view, R.id.tv_tar_amount, "field 'tvTarAmount'");
     view = finder.findRequiredView(source, R.id.ll_tar_amount, "field 'llTarAmount'");
-    target.llTarAmount = (LinearLayout) finder.castView(view, R.id.ll_tar_amount, "field 'llTarAmount'");
+    target.llTarAmount = finder.castView(view, R.id.ll_tar_amount, "field 'llTarAmount'");
     view = finder.findRequiredView(source, R.id.tv_smoke_nicotine, "field 'tvSmokeNicotine'");
-    target.tvSmokeNicotine = (TextView) finder.castView(view, R.id.tv_smoke_nicotine, "field 'tvSmokeNicotine'");
+    target.tvSmokeNicotine = finder.castView(view, R.id.tv_smoke_nicotine, "field 'tvSmokeNicotine'");
     view = finder.findRequiredView(source, R.id.ll_smoke_nicotine, "field 'llSmokeNicotine'");
-    target.llSmokeNicotine = (LinearLayout) finder.castView(view, R.id.ll_smoke_nicotine, "field 'llSmokeNicotine'");
+    target.llSmokeNicotine = finder.castView(view, R.id.ll_smoke_nicotine, "field 'llSmokeNicotine'");
     view = finder.findRequiredView(source, R.id.tv_smoke_carbon_monoxide, "field 'tvSmokeCarbonMonoxide'");
-    target.tvSmokeCarbonMonoxide = (TextView) finder.castView(view, R.id.tv_smoke_carbon_monoxide, "field 'tvSmokeCarbonMonoxide'");
+    target.tvSmokeCarbonMonoxide = finder.castView(view, R.id.tv_smoke_carbon_monoxide, "field 'tvSmokeCarbonMonoxide'");
     // The description-name pair sits between the carbon monoxide text and its row, matching the
     // field order in the activity. The order has no effect on binding.
     view = finder.findRequiredView(source, R.id.ll_description_name, "field 'llDescriptionName'");
-    target.llDescriptionName = (LinearLayout) finder.castView(view, R.id.ll_description_name, "field 'llDescriptionName'");
+    target.llDescriptionName = finder.castView(view, R.id.ll_description_name, "field 'llDescriptionName'");
     view = finder.findRequiredView(source, R.id.tv_description_name, "field 'tvDescriptionName'");
-    target.tvDescriptionName = (EditText) finder.castView(view, R.id.tv_description_name, "field 'tvDescriptionName'");
+    target.tvDescriptionName = finder.castView(view, R.id.tv_description_name, "field 'tvDescriptionName'");
     view = finder.findRequiredView(source, R.id.ll_smoke_carbon_monoxide, "field 'llSmokeCarbonMonoxide'");
-    target.llSmokeCarbonMonoxide = (LinearLayout) finder.castView(view, R.id.ll_smoke_carbon_monoxide, "field 'llSmokeCarbonMonoxide'");
+    target.llSmokeCarbonMonoxide = finder.castView(view, R.id.ll_smoke_carbon_monoxide, "field 'llSmokeCarbonMonoxide'");
     view = finder.findRequiredView(source, R.id.tv_smoke_length, "field 'tvSmokeLength'");
-    target.tvSmokeLength = (TextView) finder.castView(view, R.id.tv_smoke_length, "field 'tvSmokeLength'");
+    target.tvSmokeLength = finder.castView(view, R.id.tv_smoke_length, "field 'tvSmokeLength'");
     view = finder.findRequiredView(source, R.id.ll_smoke_length, "field 'llSmokeLength'");
-    target.llSmokeLength = (LinearLayout) finder.castView(view, R.id.ll_smoke_length, "field 'llSmokeLength'");
+    target.llSmokeLength = finder.castView(view, R.id.ll_smoke_length, "field 'llSmokeLength'");
     view = finder.findRequiredView(source, R.id.tv_specs, "field 'tvSpecs'");
-    target.tvSpecs = (EditText) finder.castView(view, R.id.tv_specs, "field 'tvSpecs'");
+    target.tvSpecs = finder.castView(view, R.id.tv_specs, "field 'tvSpecs'");
     view = finder.findRequiredView(source, R.id.ll_specs, "field 'llSpecs'");
-    target.llSpecs = (LinearLayout) finder.castView(view, R.id.ll_specs, "field 'llSpecs'");
+    target.llSpecs = finder.castView(view, R.id.ll_specs, "field 'llSpecs'");
     view = finder.findRequiredView(source, R.id.ll_fieldone, "field 'llFieldone'");
-    target.llFieldone = (LinearLayout) finder.castView(view, R.id.ll_fieldone, "field 'llFieldone'");
+    target.llFieldone = finder.castView(view, R.id.ll_fieldone, "field 'llFieldone'");
     view = finder.findRequiredView(source, R.id.ll_fieldtwo, "field 'llFieldtwo'");
-    target.llFieldtwo = (LinearLayout) finder.castView(view, R.id.ll_fieldtwo, "field 'llFieldtwo'");
+    target.llFieldtwo = finder.castView(view, R.id.ll_fieldtwo, "field 'llFieldtwo'");
     view = finder.findRequiredView(source, R.id.ll_fieldthree, "field 'llFieldthree'");
-    target.llFieldthree = (LinearLayout) finder.castView(view, R.id.ll_fieldthree, "field 'llFieldthree'");
+    target.llFieldthree = finder.castView(view, R.id.ll_fieldthree, "field 'llFieldthree'");
     view = finder.findRequiredView(source, R.id.tv_fieldone, "field 'tvFieldone'");
-    target.tvFieldone = (EditText) finder.castView(view, R.id.tv_fieldone, "field 'tvFieldone'");
+    target.tvFieldone = finder.castView(view, R.id.tv_fieldone, "field 'tvFieldone'");
     view = finder.findRequiredView(source, R.id.tv_fieldtwo, "field 'tvFieldtwo'");
-    target.tvFieldtwo = (EditText) finder.castView(view, R.id.tv_fieldtwo, "field 'tvFieldtwo'");
+    target.tvFieldtwo = finder.castView(view, R.id.tv_fieldtwo, "field 'tvFieldtwo'");
     view = finder.findRequiredView(source, R.id.tv_fieldthree, "field 'tvFieldthree'");
-    target.tvFieldthree = (EditText) finder.castView(view, R.id.tv_fieldthree, "field 'tvFieldthree'");
+    target.tvFieldthree = finder.castView(view, R.id.tv_fieldthree, "field 'tvFieldthree'");
     // The submit button is bound last; its click handler in initEvent sends the edit request.
     view = finder.findRequiredView(source, R.id.btn_submit_print, "field 'btnSubmitPrint'");
-    target.btnSubmitPrint = (Button) finder.castView(view, R.id.btn_submit_print, "field 'btnSubmitPrint'");
+    target.btnSubmitPrint = finder.castView(view, R.id.btn_submit_print, "field 'btnSubmitPrint'");
   }
 
   /**

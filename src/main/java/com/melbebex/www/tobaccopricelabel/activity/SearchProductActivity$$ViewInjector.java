@@ -1,15 +1,10 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melbebex.www.tobaccopricelabel.R;
-import com.melbebex.www.tobaccopricelabel.view.ScanEditTextView;
 
 /**
  * ButterKnife.inject(this) in SearchProductActivity uses this class. Every id must exist in
@@ -19,17 +14,17 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
-		target.toolbarLeftImgBtn = (ImageButton) finder.castView(view, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
+		target.toolbarLeftImgBtn = finder.castView(view, R.id.toolbar_left_img_btn, "field 'toolbarLeftImgBtn'");
 		view = finder.findRequiredView(source, R.id.search_edit, "field 'searchEdit'");
-		target.searchEdit = (ScanEditTextView) finder.castView(view, R.id.search_edit, "field 'searchEdit'");
+		target.searchEdit = finder.castView(view, R.id.search_edit, "field 'searchEdit'");
 		view = finder.findRequiredView(source, R.id.clear_history_button, "field 'clearHistoryButton'");
-		target.clearHistoryButton = (ImageButton) finder.castView(view, R.id.clear_history_button, "field 'clearHistoryButton'");
+		target.clearHistoryButton = finder.castView(view, R.id.clear_history_button, "field 'clearHistoryButton'");
 		view = finder.findRequiredView(source, R.id.clear_history, "field 'clearHistory'");
-		target.clearHistory = (RelativeLayout) finder.castView(view, R.id.clear_history, "field 'clearHistory'");
+		target.clearHistory = finder.castView(view, R.id.clear_history, "field 'clearHistory'");
 		view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
-		target.listView = (ListView) finder.castView(view, R.id.list_view, "field 'listView'");
+		target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
 		view = finder.findRequiredView(source, R.id.tv_search, "field 'tvSearch'");
-		target.tvSearch = (TextView) finder.castView(view, R.id.tv_search, "field 'tvSearch'");
+		target.tvSearch = finder.castView(view, R.id.tv_search, "field 'tvSearch'");
 	}
 
 	/**

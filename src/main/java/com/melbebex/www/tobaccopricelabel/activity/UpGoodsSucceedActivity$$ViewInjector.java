@@ -1,9 +1,6 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,15 +14,15 @@ public class UpGoodsSucceedActivity$$ViewInjector<T extends com.melbebex.www.tob
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_left_img_btn, "field 'mToolbarLeftImgBtn'");
-    target.mToolbarLeftImgBtn = (ImageButton) finder.castView(view, R.id.toolbar_left_img_btn, "field 'mToolbarLeftImgBtn'");
+    target.mToolbarLeftImgBtn = finder.castView(view, R.id.toolbar_left_img_btn, "field 'mToolbarLeftImgBtn'");
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
-    target.mToolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'mToolbarTitle'");
     view = finder.findRequiredView(source, R.id.btn_print, "field 'btnPrint'");
-    target.btnPrint = (Button) finder.castView(view, R.id.btn_print, "field 'btnPrint'");
+    target.btnPrint = finder.castView(view, R.id.btn_print, "field 'btnPrint'");
     view = finder.findRequiredView(source, R.id.btn_see_details, "field 'btnSeeDetails'");
-    target.btnSeeDetails = (Button) finder.castView(view, R.id.btn_see_details, "field 'btnSeeDetails'");
+    target.btnSeeDetails = finder.castView(view, R.id.btn_see_details, "field 'btnSeeDetails'");
     view = finder.findRequiredView(source, R.id.btn_continue_add, "field 'btnContinueAdd'");
-    target.btnContinueAdd = (Button) finder.castView(view, R.id.btn_continue_add, "field 'btnContinueAdd'");
+    target.btnContinueAdd = finder.castView(view, R.id.btn_continue_add, "field 'btnContinueAdd'");
   }
 
   /**
