@@ -71,7 +71,7 @@ public class TableDownloadActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void run() {
-            DownloadUtil.downLoadFile(TableDownloadActivity.this,fileName,((ArticleBean) mAdapter.getData().get(position)).redirect_url);
+            DownloadUtil.downLoadFile(TableDownloadActivity.this,fileName,mAdapter.getData().get(position).redirect_url);
             TableDownloadActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -143,8 +143,8 @@ public class TableDownloadActivity extends BaseActivity implements View.OnClickL
     public void onItemClick(View itemView, int position) {
         Intent intent = new Intent(this,WebActivity.class);
         // The url and title extras come from the tapped item.
-        intent.putExtra("url", ((ArticleBean) mAdapter.getData().get(position)).redirect_url);
-        intent.putExtra("title", ((ArticleBean) mAdapter.getData().get(position)).title);
+        intent.putExtra("url", mAdapter.getData().get(position).redirect_url);
+        intent.putExtra("title", mAdapter.getData().get(position).title);
         startActivity(intent);
     }
 
