@@ -30,7 +30,6 @@ import com.melbebex.www.tobaccopricelabel.utils.SharedPreferencesUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import zuo.biao.library.base.BaseActivity;
@@ -210,8 +209,6 @@ public class ProductEditActivity extends BaseActivity{
         mSelectSaleUnits.add("盒");
         mSelectSaleUnits.add("包");
         mSelectSaleUnits.add("条");
-        //获取系统时间
-        Date date=new Date();
         // Fills 101 entries, 2000 through 2100, so index i holds year 2000 + i.
         int year=2000;
         for (int i=0;i<101;i++){

@@ -1678,8 +1678,7 @@ public class ProductListActivity extends BaseActivity{
                     mDataList = (ArrayList<Product>) HttpRequestUtil.httpJsonToModel(resultJson, Product.class, context);
 
                     // Orders by id, largest first.
-                    SortByPriceBigToSmall sortByPriceBigToSmall  = new SortByPriceBigToSmall();
-                    Collections.sort(mDataList, sortByPriceBigToSmall);
+                    Collections.sort(mDataList, new SortByPriceBigToSmall());
 
                     // The database is seeded from this response only on a normal refresh when it
                     // is still empty. Filtered or searched results (mRefreshType 2) never replace
@@ -1870,8 +1869,7 @@ public class ProductListActivity extends BaseActivity{
 
                     //更新后进行添加数据
                     mDataList.addAll(createProducts);
-                    SortByPriceBigToSmall  sortByPriceBigToSmall= new SortByPriceBigToSmall();
-                    Collections.sort(mDataList,sortByPriceBigToSmall);
+                    Collections.sort(mDataList, new SortByPriceBigToSmall());
 
                     mHandler.post(mLoad);
                     //删除本地的数据库

@@ -50,7 +50,6 @@ import com.yanzhenjie.permission.RationaleListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -486,7 +485,6 @@ public class UploadActivity extends BaseActivity {
         mSelectCigaretteTypes.add("雪茄型");
         mSelectCigaretteTypes.add("外香型");
         //年份
-        Date date = new Date();
         // 101 entries, from 2000 to 2100 inclusive.
         int year = 2000;
         for (int i = 0; i < 101; i++) {
