@@ -215,13 +215,13 @@ public class PrintPreviewActivity extends BaseActivity {
         mPermissionListener = new PermissionListener() {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-                mAuthorizationStatus = 1;
+                mAuthorizationStatus = Constant.PERMISSION_SUCCESS;
                 startActivity(BluetoothActivity.createIntent(context));
             }
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                mAuthorizationStatus = -1;
+                mAuthorizationStatus = Constant.PERMISSION_FAIL;
             }
         };
 

@@ -1,5 +1,6 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -232,13 +233,13 @@ public class ProductInfoActivity extends BaseActivity {
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 // 1 means granted and -1 means denied. The grant opens the Bluetooth screen, at
                 // once when it is held, else after the prompt.
-                mAuthorizationStatus = 1;
+                mAuthorizationStatus = Constant.PERMISSION_SUCCESS;
                 startActivity(BluetoothActivity.createIntent(context));
             }
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                mAuthorizationStatus = -1;
+                mAuthorizationStatus = Constant.PERMISSION_FAIL;
             }
         };
 
@@ -455,7 +456,7 @@ public class ProductInfoActivity extends BaseActivity {
             public void onClick(View v) {
                         AndPermission.with(getActivity())
                                 .requestCode(200)
-                                .permission("android.permission.ACCESS_FINE_LOCATION")
+                                .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                                 .rationale(mRationaleListener)
                                 .callback(mPermissionListener)
                                 .start();

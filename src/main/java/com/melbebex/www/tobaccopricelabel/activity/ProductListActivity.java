@@ -371,7 +371,7 @@ public class ProductListActivity extends BaseActivity{
         mPermissionListener = new PermissionListener() {
             @Override
             public void onSucceed(int i, @NonNull List<String> list) {
-                mAuthorizationStatus = 1;
+                mAuthorizationStatus = Constant.PERMISSION_SUCCESS;
                 // The grant arrives here, at once when it is held, else after the prompt.
                 switch (i) {
                     case 100:
@@ -385,7 +385,7 @@ public class ProductListActivity extends BaseActivity{
 
             @Override
             public void onFailed(int i, @NonNull List<String> list) {
-                mAuthorizationStatus = -1;
+                mAuthorizationStatus = Constant.PERMISSION_FAIL;
                 if (i == 100) {
                     showShortToast("请获取相机权限");
                 }

@@ -1,5 +1,6 @@
 package com.melbebex.www.tobaccopricelabel.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -123,7 +124,7 @@ public class UpGoodsActivity extends BaseActivity {
         mPermissionListener = new PermissionListener() {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-                mAuthorizationStatus = 1;
+                mAuthorizationStatus = Constant.PERMISSION_SUCCESS;
                 // The camera grant arrives here, at once when it is held, else after the prompt:
                 // the camera scanner opens on it.
                 startActivityForResult(ScanActivity.createIntent(context), 0);
@@ -131,7 +132,7 @@ public class UpGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                mAuthorizationStatus = -1;
+                mAuthorizationStatus = Constant.PERMISSION_FAIL;
                 showShortToast("请获取相机权限");
             }
         };
@@ -400,7 +401,7 @@ public class UpGoodsActivity extends BaseActivity {
                 // on a grant.
                 AndPermission.with(getActivity())
                         .requestCode(200)
-                        .permission("android.permission.CAMERA")
+                        .permission(Manifest.permission.CAMERA)
                         .rationale(mRationaleListener)
                         .callback(mPermissionListener).start();
             }

@@ -369,7 +369,7 @@ public class UploadActivity extends BaseActivity {
             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 // mAuthorizationStatus keeps only the latest result of either request and does not
                 // record which permission it refers to.
-                mAuthorizationStatus = 1;
+                mAuthorizationStatus = Constant.PERMISSION_SUCCESS;
                 // The grant arrives here, at once when it is held, else after the prompt: 200 is
                 // the camera for a scan, 100 the location for the Bluetooth page.
                 switch (requestCode) {
@@ -384,7 +384,7 @@ public class UploadActivity extends BaseActivity {
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                mAuthorizationStatus = -1;
+                mAuthorizationStatus = Constant.PERMISSION_FAIL;
                 if (requestCode == 200) {
                     showShortToast("请获取相机权限");
                 }
