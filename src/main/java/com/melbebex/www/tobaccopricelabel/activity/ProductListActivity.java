@@ -1667,10 +1667,10 @@ public class ProductListActivity extends BaseActivity{
                 }
 
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
                     // A null parse of the body is the failure case for these responses. For the
                     // product list it is reported as an expired login.
-                    if (user == null) {
+                    if (object == null) {
                         showShortToast("账号过期，重新登录");
                         return;
                     }
@@ -1678,7 +1678,7 @@ public class ProductListActivity extends BaseActivity{
                     mDataList = (ArrayList<Product>) HttpRequestUtil.httpJsonToModel(resultJson, Product.class, context);
 
                     // Orders by id, largest first.
-                    Collections.sort(mDataList, new SortByPriceBigToSmall());
+                    Collections.sort(mDataList, new SortByIdBigToSmall());
 
                     // The database is seeded from this response only on a normal refresh when it
                     // is still empty. Filtered or searched results (mRefreshType 2) never replace
@@ -1724,8 +1724,8 @@ public class ProductListActivity extends BaseActivity{
                         return;
                     }
                     try {
-                        Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                        if (user == null) {
+                        Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                        if (object == null) {
                             showShortToast(resultJson.substring(3));
                             return;
                         }
@@ -1791,8 +1791,8 @@ public class ProductListActivity extends BaseActivity{
                         return;
                     }
                     Object object = (catchJson == null ? null : catchJson.get("data"));
-                    Object user = HttpRequestUtil.httpJsonToModel(object.toString(), Object.class, context);
-                    if (user == null) {
+                    Object result = HttpRequestUtil.httpJsonToModel(object.toString(), Object.class, context);
+                    if (result == null) {
                         showShortToast("账号过期，重新登录");
                         // Still posts mLoad so the cached rows already in mDataList stay on
                         // screen.
@@ -1869,7 +1869,7 @@ public class ProductListActivity extends BaseActivity{
 
                     //更新后进行添加数据
                     mDataList.addAll(createProducts);
-                    Collections.sort(mDataList, new SortByPriceBigToSmall());
+                    Collections.sort(mDataList, new SortByIdBigToSmall());
 
                     mHandler.post(mLoad);
                     //删除本地的数据库
@@ -1902,8 +1902,8 @@ public class ProductListActivity extends BaseActivity{
                 }
 
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         showShortToast(resultJson.substring(3));
                         dismissProgressDialog();
                         return;
@@ -1933,9 +1933,9 @@ public class ProductListActivity extends BaseActivity{
                     String allJson = JSON.toJSONString(mDelProducts);
                     ToolUtils.insertLabel(mProductHelper,allJson);
 
-                    ArrayList<Product> delProducts1;
-                    delProducts1 = (ArrayList<Product>) ToolUtils.displayDatabaseInfo(mProductHelper,context);
-                    Log.d(TAG, "onHttpResponse: " + delProducts1.size());
+                    ArrayList<Product> savedProducts;
+                    savedProducts = (ArrayList<Product>) ToolUtils.displayDatabaseInfo(mProductHelper,context);
+                    Log.d(TAG, "onHttpResponse: " + savedProducts.size());
 
                     //关闭加载提醒框
                     dismissProgressDialog();
@@ -1962,8 +1962,8 @@ public class ProductListActivity extends BaseActivity{
                 }
 
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         showShortToast(resultJson.substring(3));
                         dismissProgressDialog();
                         return;
@@ -2009,8 +2009,8 @@ public class ProductListActivity extends BaseActivity{
                     return;
                 }
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         // The server limits the pending area to 100 entries. That specific message
                         // gets a dialog, and other failures get a toast.
                         if (resultJson.contains("提示:待打印区最多只能存储100条数据")){
@@ -2061,8 +2061,8 @@ public class ProductListActivity extends BaseActivity{
                     return;
                 }
                 try {
-                    Object user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         showShortToast(resultJson.substring(3));
                         return;
                     }
@@ -2308,9 +2308,9 @@ public class ProductListActivity extends BaseActivity{
 
 
     /**
-     * Orders by id, descending. Despite its name, price is not compared.
+     * Orders by id, descending.
      */
-    class SortByPriceBigToSmall implements Comparator {
+    class SortByIdBigToSmall implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
             Product p1 =(Product) o1;
@@ -2327,7 +2327,7 @@ public class ProductListActivity extends BaseActivity{
     /**
      * Orders by id, ascending.
      */
-    class SortByPriceSmallToBig implements Comparator{
+    class SortByIdSmallToBig implements Comparator{
 
         @Override
         public int compare(Object o1, Object o2) {

@@ -111,9 +111,9 @@ public class UpGoodsSucceedActivity extends BaseActivity {
         }
         Bundle bundle = getIntent().getExtras();
         this.mBarcode = bundle.getString("barcode");
-        String json1 = SharedPreferencesUtils.readTemplateShare(MyApplication.getInstance());
-        if (StringUtil.isNotEmpty(json1, true)) {
-            this.templateBean = (TemplateBean) HttpRequestUtil.httpJsonToModel(json1, TemplateBean.class, MyApplication.getInstance());
+        String templateJson = SharedPreferencesUtils.readTemplateShare(MyApplication.getInstance());
+        if (StringUtil.isNotEmpty(templateJson, true)) {
+            this.templateBean = (TemplateBean) HttpRequestUtil.httpJsonToModel(templateJson, TemplateBean.class, MyApplication.getInstance());
         }
     }
 
@@ -174,12 +174,12 @@ public class UpGoodsSucceedActivity extends BaseActivity {
                                     // Without a print config loaded in MainActivity, nothing is
                                     // printed and no message appears.
                                     if (MainActivity.mPrintConfigBean != null) {
-                                        PrintConfigBean mPrintConfigBean = MainActivity.mPrintConfigBean;
+                                        PrintConfigBean printConfigBean = MainActivity.mPrintConfigBean;
                                         // The configured copy count applies only when the flag
                                         // string contains "1". A null or blank count falls back
                                         // to one copy.
-                                        if (mPrintConfigBean.getIs_print_count().contains("1")) {
-                                            periodsNum = !StringUtil.isEmpty(mPrintConfigBean.getPrint_count(), true) ? Integer.parseInt(mPrintConfigBean.getPrint_count()) : 1;
+                                        if (printConfigBean.getIs_print_count().contains("1")) {
+                                            periodsNum = !StringUtil.isEmpty(printConfigBean.getPrint_count(), true) ? Integer.parseInt(printConfigBean.getPrint_count()) : 1;
                                         } else {
                                             periodsNum = 1;
                                         }
@@ -187,15 +187,15 @@ public class UpGoodsSucceedActivity extends BaseActivity {
                                         // replaces the product's own, and null or blank values
                                         // leave it unchanged. Date and unit must be integer
                                         // strings.
-                                        if (mPrintConfigBean.getIs_field().contains("1")) {
-                                            if (mPrintConfigBean.getPrice_clerk() != null && !"".equals(mPrintConfigBean.getPrice_clerk().trim())) {
-                                                mProduct.setPrice_clerk(mPrintConfigBean.getPrice_clerk());
+                                        if (printConfigBean.getIs_field().contains("1")) {
+                                            if (printConfigBean.getPrice_clerk() != null && !"".equals(printConfigBean.getPrice_clerk().trim())) {
+                                                mProduct.setPrice_clerk(printConfigBean.getPrice_clerk());
                                             }
-                                            if (mPrintConfigBean.getGoods_date() != null && !"".equals(mPrintConfigBean.getGoods_date().trim())) {
-                                                mProduct.setGoods_date(Integer.parseInt(mPrintConfigBean.getGoods_date()));
+                                            if (printConfigBean.getGoods_date() != null && !"".equals(printConfigBean.getGoods_date().trim())) {
+                                                mProduct.setGoods_date(Integer.parseInt(printConfigBean.getGoods_date()));
                                             }
-                                            if (mPrintConfigBean.getUnit() != null && !"".equals(mPrintConfigBean.getUnit().trim())) {
-                                                mProduct.setUnit(Integer.parseInt(mPrintConfigBean.getUnit()));
+                                            if (printConfigBean.getUnit() != null && !"".equals(printConfigBean.getUnit().trim())) {
+                                                mProduct.setUnit(Integer.parseInt(printConfigBean.getUnit()));
                                             }
                                         }
                                         // The template must support the printer name stored in

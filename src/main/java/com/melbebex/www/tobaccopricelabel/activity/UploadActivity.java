@@ -244,30 +244,30 @@ public class UploadActivity extends BaseActivity {
             setText(tvBrandSelect, mTobaccoBean.getBrand());
             setText(etCategoryName, mTobaccoBean.getName());
             setText(tvProductPlaceSelect, mTobaccoBean.getOrigin_name());
-            String tyepName = "";
+            String typeName = "";
             // Codes 1 to 6 map to the same labels that checkInput turns back into codes. Any other
             // value leaves the type empty.
             switch (mTobaccoBean.getGoods_type()) {
                 case 1:
-                    tyepName = "烤烟型";
+                    typeName = "烤烟型";
                     break;
                 case 2:
-                    tyepName = "混合型";
+                    typeName = "混合型";
                     break;
                 case 3:
-                    tyepName = "香料型";
+                    typeName = "香料型";
                     break;
                 case 4:
-                    tyepName = "晒烟型";
+                    typeName = "晒烟型";
                     break;
                 case 5:
-                    tyepName = "雪茄型";
+                    typeName = "雪茄型";
                     break;
                 case 6:
-                    tyepName = "外香型";
+                    typeName = "外香型";
                     break;
             }
-            tvCigaretteTypeSelect.setText(tyepName);
+            tvCigaretteTypeSelect.setText(typeName);
             // A zero measurement becomes blank, and setText then skips it, leaving the view as
             // laid out. Nicotine is a string, so its zero is matched as "0.00".
             setText(etTarAmount, (mTobaccoBean.getTar() == 0 ? "" : mTobaccoBean.getTar()) + "");
@@ -549,8 +549,8 @@ public class UploadActivity extends BaseActivity {
             // replaced on the next change of either field.
             @Override
             public void afterTextChanged(Editable s) {
-                tvBrand = s.toString();
-                etDescriptionName.setText(tvBrand + etCategory);
+                brandText = s.toString();
+                etDescriptionName.setText(brandText + categoryText);
             }
         });
         etCategoryName.addTextChangedListener(new TextWatcher() {
@@ -566,8 +566,8 @@ public class UploadActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                etCategory = s.toString();
-                etDescriptionName.setText(tvBrand + etCategory);
+                categoryText = s.toString();
+                etDescriptionName.setText(brandText + categoryText);
             }
         });
 
@@ -1016,8 +1016,8 @@ public class UploadActivity extends BaseActivity {
      * Last seen brand and category texts, kept separately so each watcher can rebuild the product
      * name from both halves.
      */
-    private String tvBrand = "";
-    private String etCategory = "";
+    private String brandText = "";
+    private String categoryText = "";
 
     @Override
     protected void onDestroy() {
