@@ -74,8 +74,7 @@ public class SearchProductActivity extends BaseActivity {
      * Returns the intent only. The caller must start it for a result to receive the keyword.
      */
     public static Intent actionStart(Context context) {
-        Intent intent = new Intent(context, SearchProductActivity.class);
-        return intent;
+        return new Intent(context, SearchProductActivity.class);
     }
 
     @Override
