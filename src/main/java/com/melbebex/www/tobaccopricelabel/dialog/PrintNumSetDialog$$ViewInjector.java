@@ -1,9 +1,5 @@
 package com.melbebex.www.tobaccopricelabel.dialog;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-
 import butterknife.ButterKnife;
 
 import com.melbebex.www.tobaccopricelabel.R;
@@ -16,11 +12,11 @@ public class PrintNumSetDialog$$ViewInjector<T extends com.melbebex.www.tobaccop
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
 
-        target.btnPrintQuantityDecrease = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_print_quantity_decrease, "field 'btnPrintQuantityDecrease'"), R.id.btn_print_quantity_decrease, "field 'btnPrintQuantityDecrease'");
-        target.btnPrintQuantityIncreasing = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_print_quantity_increasing, "field 'btnPrintQuantityIncreasing'"), R.id.btn_print_quantity_increasing, "field 'btnPrintQuantityIncreasing'");
-        target.printNumber = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.print_number, "field 'printNumber'"), R.id.print_number, "field 'printNumber'");
-        target.cancelBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn'"), R.id.cancel_btn, "field 'cancelBtn'");
-        target.confirmBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn'"), R.id.confirm_btn, "field 'confirmBtn'");
+        target.btnPrintQuantityDecrease = finder.castView(finder.findRequiredView(source, R.id.btn_print_quantity_decrease, "field 'btnPrintQuantityDecrease'"), R.id.btn_print_quantity_decrease, "field 'btnPrintQuantityDecrease'");
+        target.btnPrintQuantityIncreasing = finder.castView(finder.findRequiredView(source, R.id.btn_print_quantity_increasing, "field 'btnPrintQuantityIncreasing'"), R.id.btn_print_quantity_increasing, "field 'btnPrintQuantityIncreasing'");
+        target.printNumber = finder.castView(finder.findRequiredView(source, R.id.print_number, "field 'printNumber'"), R.id.print_number, "field 'printNumber'");
+        target.cancelBtn = finder.castView(finder.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn'"), R.id.cancel_btn, "field 'cancelBtn'");
+        target.confirmBtn = finder.castView(finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn'"), R.id.confirm_btn, "field 'confirmBtn'");
     }
 
     @Override

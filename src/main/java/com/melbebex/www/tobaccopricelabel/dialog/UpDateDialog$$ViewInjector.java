@@ -1,9 +1,5 @@
 package com.melbebex.www.tobaccopricelabel.dialog;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.melbebex.www.tobaccopricelabel.R;
@@ -11,11 +7,11 @@ import com.melbebex.www.tobaccopricelabel.R;
 public class UpDateDialog$$ViewInjector<T extends UpDateDialog> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.cancelBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn'"), R.id.cancel_btn, "field 'cancelBtn'");
-        target.confirmBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn'"), R.id.confirm_btn, "field 'confirmBtn'");
-        target.tvVersionCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_version_code, "field 'tvVersionCode'"), R.id.tv_version_code, "field 'tvVersionCode'");
-        target.tvUpdateContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_update_content, "field 'tvUpdateContent'"), R.id.tv_update_content, "field 'tvUpdateContent'");
-        target.tvVersionSize = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_version_size, "field 'tvVersionSize'"), R.id.tv_version_size, "field 'tvVersionSize'");
+        target.cancelBtn = finder.castView(finder.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn'"), R.id.cancel_btn, "field 'cancelBtn'");
+        target.confirmBtn = finder.castView(finder.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn'"), R.id.confirm_btn, "field 'confirmBtn'");
+        target.tvVersionCode = finder.castView(finder.findRequiredView(source, R.id.tv_version_code, "field 'tvVersionCode'"), R.id.tv_version_code, "field 'tvVersionCode'");
+        target.tvUpdateContent = finder.castView(finder.findRequiredView(source, R.id.tv_update_content, "field 'tvUpdateContent'"), R.id.tv_update_content, "field 'tvUpdateContent'");
+        target.tvVersionSize = finder.castView(finder.findRequiredView(source, R.id.tv_version_size, "field 'tvVersionSize'"), R.id.tv_version_size, "field 'tvVersionSize'");
     }
 
     @Override
