@@ -65,7 +65,7 @@ public class PromptDialog extends AppCompatDialogFragment {
         if (arguments != null) {
             mPromptType = arguments.getInt("prompt_type");
             if (mPromptType == 2) {
-                mProduct = (Product) arguments.getParcelable("product");
+                mProduct = arguments.getParcelable("product");
             } else if (mPromptType == 3) {
                 mContent = arguments.getString("message");
                 mBarCode = arguments.getString("barCode");
