@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.melbebex.www.tobaccopricelabel.R;
 import com.melbebex.www.tobaccopricelabel.bean.BlueDevice;
+import com.melbebex.www.tobaccopricelabel.constant.Constant;
 
 import java.util.ArrayList;
 
@@ -79,7 +80,7 @@ public class BlueListAdapter extends android.widget.BaseAdapter {
             viewHolder.mTvBlueState.setText(mContext.getString(R.string.default_device_state));
         } else if (device.getState() == 2) {
             viewHolder.mTvBlueState.setText(mContext.getString(R.string.bonded));
-        } else if (device.getState() == 3) {
+        } else if (device.getState() == Constant.BLUETOOTH_CONNECTED) {
             viewHolder.mTvBlueState.setText(mContext.getString(R.string.connected));
         }
         return view;

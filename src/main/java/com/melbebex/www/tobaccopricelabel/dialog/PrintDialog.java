@@ -336,14 +336,14 @@ public class PrintDialog extends AppCompatDialogFragment {
     private long mProductId;
 
     /**
-     * Success is recognised only by the exact returned text "打印成功". Any other text is shown as a
-     * toast. On success, mProductId is set before the upload because upLoadPrintQuantity reads
+     * Success is recognised only by the exact returned text PrintUtils.RESULT_SUCCESS. Any other
+     * text is shown as a toast. On success, mProductId is set before the upload because upLoadPrintQuantity reads
      * that field. The listener is then notified once per printed label.
      */
     private void printLabel(TemplateBean template, Product product) {
         //打印机开始打印
         String tips = PrintUtils.printTobacco(template, product, 1);
-        if ("打印成功".equals(tips)) {
+        if (PrintUtils.RESULT_SUCCESS.equals(tips)) {
             mProductId = product.getId();
             upLoadPrintQuantity();
             if (mCompleteListener !=null){

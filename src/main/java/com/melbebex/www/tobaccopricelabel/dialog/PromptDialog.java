@@ -173,7 +173,7 @@ public class PromptDialog extends AppCompatDialogFragment {
         if (PrintUtils.isSupportTemplate(SharedPreferencesUtils.readShare(getActivity()).getName(), templateBean)) {
 
             result = PrintUtils.printTobacco(templateBean, product, 1);
-            if ("打印成功".equals(result)) {
+            if (PrintUtils.RESULT_SUCCESS.equals(result)) {
                 mProductId = product.getId(); //商品id
                 upLoadPrintQuantity();
             }
