@@ -53,13 +53,13 @@ public class PromptDialog extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.prompt_dialog, container, false);
+        View view = inflater.inflate(R.layout.prompt_dialog, container, false);
         String templateConfig = SharedPreferencesUtils.readTemplateShare(MyApplication.getInstance());
         if (StringUtil.isNotEmpty(templateConfig, true)) {
             templateBean = (TemplateBean) HttpRequestUtil.httpJsonToModel(templateConfig, TemplateBean.class, MyApplication.getInstance());
         }
         mProduct = new Product();
-        ButterKnife.inject(this, inflate);
+        ButterKnife.inject(this, view);
         Bundle arguments = getArguments();
         mPromptType = 0;
         if (arguments != null) {
@@ -132,7 +132,7 @@ public class PromptDialog extends AppCompatDialogFragment {
                 dismiss();
             }
         });
-        return inflate;
+        return view;
     }
 
     private void showDialog(String title, String message) {
@@ -195,8 +195,8 @@ public class PromptDialog extends AppCompatDialogFragment {
                 }
                 Log.d("onHttpResponse: ", resultJson);
                 try {
-                    Object httpJsonToModel = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, MyApplication.getInstance());
-                    if (httpJsonToModel == null) {
+                    Object object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, MyApplication.getInstance());
+                    if (object == null) {
                         return;
                     }
                 } catch (Exception e1) {

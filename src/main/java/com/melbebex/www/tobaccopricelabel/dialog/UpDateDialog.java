@@ -34,8 +34,8 @@ public class UpDateDialog extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.update_dialog, container, false);
-        ButterKnife.inject(this, inflate);
+        View view = inflater.inflate(R.layout.update_dialog, container, false);
+        ButterKnife.inject(this, view);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class UpDateDialog extends AppCompatDialogFragment {
                         .update();
             }
         });
-        return inflate;
+        return view;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ProductVH extends RecyclerView.ViewHolder {
     private TextView tvLevel;
     private TextView tvPrice;
     private TextView tvSpecs;
-    private TextView tvAdress;
+    private TextView tvAddress;
     public ImageButton btnPrint;
 
     public ProductVH(View itemView) {
@@ -30,7 +30,7 @@ public class ProductVH extends RecyclerView.ViewHolder {
         tvBrand = itemView.findViewById(R.id.tv_brand);
         tvPrice = itemView.findViewById(R.id.tv_price);
         tvSpecs = itemView.findViewById(R.id.tv_specs);
-        tvAdress = itemView.findViewById(R.id.tv_address);
+        tvAddress = itemView.findViewById(R.id.tv_address);
         tvLevel = itemView.findViewById(R.id.tv_level);
         btnPrint = itemView.findViewById(R.id.btn_print);
     }
@@ -43,7 +43,7 @@ public class ProductVH extends RecyclerView.ViewHolder {
         tvBrand.setText(String.format(itemView.getContext().getString(R.string.label_brand),productOther.getBrand()));
         tvPrice.setText(String.format(itemView.getContext().getString(R.string.label_prices),productOther.getPrice(),productOther.getUnit()));
         tvSpecs.setText(String.format(itemView.getContext().getString(R.string.label_specs),productOther.getSpecs()));
-        tvAdress.setText(String.format(itemView.getContext().getString(R.string.label_address),productOther.getAddress()));
+        tvAddress.setText(String.format(itemView.getContext().getString(R.string.label_address),productOther.getAddress()));
         tvLevel.setText(String.format(itemView.getContext().getString(R.string.label_level),productOther.getLevel()));
     }
 }
