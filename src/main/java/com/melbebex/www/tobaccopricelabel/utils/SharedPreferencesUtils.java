@@ -6,9 +6,8 @@ import android.content.SharedPreferences;
 import com.melbebex.www.tobaccopricelabel.bean.BlueDevice;
 
 /**
- * Each group of settings lives in its own preferences file; mode 0 is MODE_PRIVATE. apply()
- * updates memory at once and writes to disk in the background, so a read right after a write sees
- * the new value.
+ * Each group of settings lives in its own private preferences file. apply() updates memory at
+ * once and writes to disk in the background, so a read right after a write sees the new value.
  */
 public class SharedPreferencesUtils {
 
@@ -25,7 +24,7 @@ public class SharedPreferencesUtils {
      */
     public static void writeShare(BlueDevice mPrinterDevice, Context context) {
         SharedPreferences mSP = context.getSharedPreferences("printInfo",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString("printerName", mPrinterDevice.getName());
         editor.putString("printerAddress", mPrinterDevice.getAddress());
@@ -39,7 +38,7 @@ public class SharedPreferencesUtils {
      */
     public static void writeUserShare(String userInfo, Context context) {
         SharedPreferences mSP = context.getSharedPreferences(SHARE_PRE_NAME_USER,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString(SHARE_PRE_NAME_USER, userInfo);
         editor.apply();
@@ -51,7 +50,7 @@ public class SharedPreferencesUtils {
     public static void writeSassToken(String token, Context context) {
         // The token lives in its own "saas" file, so clearUserShare leaves it in place.
         SharedPreferences mSP = context.getSharedPreferences("saas",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString("Authorization", token);
         editor.apply();
@@ -59,7 +58,7 @@ public class SharedPreferencesUtils {
 
     public static void writePhone(String phone, Context context) {
         SharedPreferences mSP = context.getSharedPreferences(SHARE_PRE_NAME_USER,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString(SHARE_LABEL_USER_PHONE, phone);
         editor.apply();
@@ -67,7 +66,7 @@ public class SharedPreferencesUtils {
 
     public static String readPhone(Context context) {
         SharedPreferences mSP = context.getSharedPreferences(SHARE_PRE_NAME_USER,
-                0);
+                Context.MODE_PRIVATE);
         // Returns an empty string when no phone was saved.
         return mSP.getString(SHARE_LABEL_USER_PHONE, "");
     }
@@ -77,7 +76,7 @@ public class SharedPreferencesUtils {
      */
     public static String readUserShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences(SHARE_PRE_NAME_USER,
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getString(SHARE_PRE_NAME_USER, "");
     }
 
@@ -86,7 +85,7 @@ public class SharedPreferencesUtils {
      */
     public static void writeUserParticularShare(String userParticularInfo, Context context) {
         SharedPreferences mSP = context.getSharedPreferences("userParticularInfo",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString("userParticularInfo", userParticularInfo);
         editor.apply();
@@ -97,7 +96,7 @@ public class SharedPreferencesUtils {
      */
     public static String readUserParticularShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("userParticularInfo",
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getString("userParticularInfo", "");
     }
 
@@ -106,7 +105,7 @@ public class SharedPreferencesUtils {
      */
     public static void writeProvinceCityInfoShare(String provinceCityInfo, Context context) {
         SharedPreferences mSP = context.getSharedPreferences("provinceCityInfo",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString("provinceCityInfo", provinceCityInfo);
         editor.apply();
@@ -117,7 +116,7 @@ public class SharedPreferencesUtils {
      */
     public static String readProvinceCityInfoShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("provinceCityInfo",
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getString("provinceCityInfo", "");
     }
 
@@ -128,7 +127,7 @@ public class SharedPreferencesUtils {
      */
     public static BlueDevice readShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("printInfo",
-                0);
+                Context.MODE_PRIVATE);
         // Always returns a new BlueDevice. When nothing was saved, the name and address are empty
         // and the state is 0.
         BlueDevice mPrinterDevice = new BlueDevice();
@@ -144,7 +143,7 @@ public class SharedPreferencesUtils {
      */
     public static void clearShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("printInfo",
-                0);
+                Context.MODE_PRIVATE);
         // Removes every key in the printer file.
         mSP.edit().clear().apply();
     }
@@ -154,7 +153,7 @@ public class SharedPreferencesUtils {
      */
     public static void clearUserShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences(SHARE_PRE_NAME_USER,
-                0);
+                Context.MODE_PRIVATE);
         mSP.edit().clear().apply();
     }
 
@@ -163,7 +162,7 @@ public class SharedPreferencesUtils {
      */
     public static void writeTemplateShare(Context context, String templateJsonStr) {
         SharedPreferences mSP = context.getSharedPreferences("TemplateInfo",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString("TemplateInfo", templateJsonStr);
         editor.apply();
@@ -174,7 +173,7 @@ public class SharedPreferencesUtils {
      */
     public static String readTemplateShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("TemplateInfo",
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getString("TemplateInfo", "");
     }
 
@@ -183,7 +182,7 @@ public class SharedPreferencesUtils {
      */
     public static void clearTemplateShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("TemplateInfo",
-                0);
+                Context.MODE_PRIVATE);
         mSP.edit().clear().apply();
     }
 
@@ -192,7 +191,7 @@ public class SharedPreferencesUtils {
      */
     public static void writeKeywordsShare(Context context, String TemplateJson) {
         SharedPreferences mSP = context.getSharedPreferences("Keywords",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString("Keywords", TemplateJson);
         editor.apply();
@@ -203,7 +202,7 @@ public class SharedPreferencesUtils {
      */
     public static String readKeywordsShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("Keywords",
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getString("Keywords", "");
     }
 
@@ -213,7 +212,7 @@ public class SharedPreferencesUtils {
     public static void writeInt(Context context, String keywords, int num) {
         // The key is also the file name, so each distinct key creates a separate preferences file.
         SharedPreferences mSP = context.getSharedPreferences(keywords,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putInt(keywords, num);
         editor.apply();
@@ -221,7 +220,7 @@ public class SharedPreferencesUtils {
 
     public static int readInt(Context context, String keywords) {
         SharedPreferences mSP = context.getSharedPreferences(keywords,
-                0);
+                Context.MODE_PRIVATE);
         // Defaults to 1 when unset, unlike the other int reads here, which default to 0.
         return mSP.getInt(keywords, 1);
     }
@@ -232,7 +231,7 @@ public class SharedPreferencesUtils {
     public static void writeString(Context context, String keywords, String num) {
         // As with writeInt, the key names both the file and the entry.
         SharedPreferences mSP = context.getSharedPreferences(keywords,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString(keywords, num);
         editor.apply();
@@ -240,7 +239,7 @@ public class SharedPreferencesUtils {
 
     public static String readString(Context context, String keywords) {
         SharedPreferences mSP = context.getSharedPreferences(keywords,
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getString(keywords, "");
     }
 
@@ -249,7 +248,7 @@ public class SharedPreferencesUtils {
      */
     public static void clearKeywordsShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("Keywords",
-                0);
+                Context.MODE_PRIVATE);
         mSP.edit().clear().apply();
     }
 
@@ -259,7 +258,7 @@ public class SharedPreferencesUtils {
      */
     public static void writeUpdateTimeShare(Context context, long t) {
         SharedPreferences mSP = context.getSharedPreferences("ChangeTime",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         // Read back with 0 as the default, so 0 also means "never written".
         editor.putLong("ChangeTime", t);
@@ -271,7 +270,7 @@ public class SharedPreferencesUtils {
      */
     public static long readUpdateTimeShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("ChangeTime",
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getLong("ChangeTime", 0);
     }
 
@@ -280,7 +279,7 @@ public class SharedPreferencesUtils {
      */
     public static void clearUpdateTimeShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("ChangeTime",
-                0);
+                Context.MODE_PRIVATE);
         mSP.edit().clear().apply();
     }
 
@@ -290,7 +289,7 @@ public class SharedPreferencesUtils {
     public static void writeIsFirstLoginShare(Context context, boolean isFirst, String username) {
         // The flag and username are stored together, and clearIsFirstLoginShare removes both.
         SharedPreferences mSP = context.getSharedPreferences("isFirstLogin",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putBoolean("isFirstLogin", isFirst);
         editor.putString("username", username);
@@ -303,7 +302,7 @@ public class SharedPreferencesUtils {
      */
     public static boolean readIsFirstLoginShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("isFirstLogin",
-                0);
+                Context.MODE_PRIVATE);
         // Reports false when nothing was recorded.
         return mSP.getBoolean("isFirstLogin", false);
     }
@@ -313,7 +312,7 @@ public class SharedPreferencesUtils {
      */
     public static String readIsFirstLoginUserNameShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("isFirstLogin",
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getString("username", "");
     }
 
@@ -322,7 +321,7 @@ public class SharedPreferencesUtils {
      */
     public static void clearIsFirstLoginShare(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("isFirstLogin",
-                0);
+                Context.MODE_PRIVATE);
         mSP.edit().clear().apply();
     }
 
@@ -333,7 +332,7 @@ public class SharedPreferencesUtils {
     public static void writeTemplateStatus(Context context, int keywords) {
         // The parameter named keywords is the status value being stored.
         SharedPreferences mSP = context.getSharedPreferences(SHARE_TEMPLATE_STATUS_USER,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putInt(SHARE_TEMPLATE_STATUS_USER, keywords);
         editor.apply();
@@ -344,7 +343,7 @@ public class SharedPreferencesUtils {
      */
     public static int readIsTemplateStatus(Context context) {
         SharedPreferences mSP = context.getSharedPreferences(SHARE_TEMPLATE_STATUS_USER,
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getInt(SHARE_TEMPLATE_STATUS_USER, 0);
     }
 
@@ -353,7 +352,7 @@ public class SharedPreferencesUtils {
      */
     public static void writeBrand(Context context, String jsonBrand) {
         SharedPreferences mSP = context.getSharedPreferences("brandJson",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSP.edit();
         editor.putString("brandJson", jsonBrand);
         editor.apply();
@@ -361,7 +360,7 @@ public class SharedPreferencesUtils {
 
     public static String readBrand(Context context) {
         SharedPreferences mSP = context.getSharedPreferences("brandJson",
-                0);
+                Context.MODE_PRIVATE);
         return mSP.getString("brandJson", "");
     }
 }
