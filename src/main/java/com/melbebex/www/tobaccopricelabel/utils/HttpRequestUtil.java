@@ -140,7 +140,7 @@ public class HttpRequestUtil {
     public static void productList(String page, String keywords, String brand, String name, String price, String priceClerk, String origin, String status, String startTime, String endTime, int requestType, OnHttpResponseListener listener) {
         List<Parameter> list = new ArrayList<>();
         addExistParameter(list, "page", page);
-        addExistParameter(list, "limit", 9999);
+        addExistParameter(list, "limit", Constant.PAGE_SIZE_MAX);
         if (StringUtil.isNotEmpty(keywords, true)) {
             if (keywords.length() == Constant.BARCODE_LENGTH && Constant.NUMBER_PATTERN.matcher(keywords).matches()) {
                 addExistParameter(list, "keywords", keywords);
@@ -178,7 +178,7 @@ public class HttpRequestUtil {
     public static void catchList(String page, String changeTime, int requestType, OnHttpResponseListener listener) {
         List<Parameter> list = new ArrayList<>();
         addExistParameter(list, "page", page);
-        addExistParameter(list, "limit", 9999);
+        addExistParameter(list, "limit", Constant.PAGE_SIZE_MAX);
         addExistParameter(list, "change_time", changeTime);
         HttpManager.getInstance().get(list, "http://api.pricetag.example/change/get_list", requestType, listener);
     }
@@ -345,7 +345,7 @@ public class HttpRequestUtil {
     public static void stayPrintProductList(String page, String keywords, String brand, String name, String price, String priceClerk, String origin, String status, String startTime, String endTime, int requestType, OnHttpResponseListener listener) {
         List<Parameter> list = new ArrayList<>();
         addExistParameter(list, "page", page);
-        addExistParameter(list, "limit", 9999);
+        addExistParameter(list, "limit", Constant.PAGE_SIZE_MAX);
         if (StringUtil.isNotEmpty(keywords, true)) {
             if (keywords.length() == Constant.BARCODE_LENGTH && Constant.NUMBER_PATTERN.matcher(keywords).matches()) {
                 addExistParameter(list, "keywords", keywords);
@@ -556,7 +556,7 @@ public class HttpRequestUtil {
 
         addExistParameter(list, "cat_id", catId);
         addExistParameter(list, "page", page);
-        addExistParameter(list, "limit", 10);
+        addExistParameter(list, "limit", Constant.PAGE_SIZE);
 
         HttpManager.getInstance().get(list, "http://api.pricetag.example/app/article/getList", requestType, listener);
     }

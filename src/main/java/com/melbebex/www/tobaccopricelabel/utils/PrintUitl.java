@@ -43,7 +43,7 @@ public class PrintUitl {
         String mSuccess = PrintUtils.printTobacco(template, product, 1);
         // Only this exact success text counts; any other result, including null, skips both the
         // count upload and the listener.
-        if ("打印成功".equals(mSuccess)) {
+        if (PrintUtils.RESULT_SUCCESS.equals(mSuccess)) {
             // The id must be stored before the upload, which reads it from the static field.
             mProductId = product.getId();
             upLoadPrintQuantity();
@@ -60,7 +60,7 @@ public class PrintUitl {
     private static void printUnTobacco(TemplateBean template, ProductOther product) {
         String mSuccess = PrintUtils.printUnTobacco(template, product, 1);
         // Non-tobacco labels report no print count.
-        if ("打印成功".equals(mSuccess)) {
+        if (PrintUtils.RESULT_SUCCESS.equals(mSuccess)) {
             if (mCompleteListener != null)
                 mCompleteListener.complete();
         }
