@@ -197,7 +197,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * they are.
      */
     private void doChangePassword() {
-        HttpRequestUtil.changPassword("2", "", mNewPassword, 0, new OnHttpResponseListener() {
+        HttpRequestUtil.changePassword("2", "", mNewPassword, 0, new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 // The dialog is dismissed first, so every branch closes it, including the

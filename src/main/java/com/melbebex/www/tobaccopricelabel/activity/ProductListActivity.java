@@ -637,7 +637,7 @@ public class ProductListActivity extends BaseActivity{
 
             /**从待打印区移除*/
             @Override
-            public void onDleStay(int position) {
+            public void onDelStay(int position) {
                 // Indexes the pending list. The list is reloaded once the removal has been applied.
                 Product product = mStayPrintProductDataList.get(position);
                 String bar_code = product.getBar_code();
@@ -867,7 +867,7 @@ public class ProductListActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onDleStay(int position) {//删除打印列表
+                public void onDelStay(int position) {//删除打印列表
                     printOtherList.remove(otherFilterList.get(position));
 
                 }
@@ -1641,7 +1641,7 @@ public class ProductListActivity extends BaseActivity{
                 if (mDataList.size() > 0){
                     mHandler.post(mLoad);
                 }
-                getCatchProductList();
+                getCacheProductList();
             }else {
                 getProductList();
             }
@@ -1770,9 +1770,9 @@ public class ProductListActivity extends BaseActivity{
     /**
      * 拉取缓存更新数据，合并到本地数据
      */
-    private void getCatchProductList() {
+    private void getCacheProductList() {
         // Asks only for changes since mTime, the seconds value saved at the last sync.
-        HttpRequestUtil.catchList(String.valueOf(mPage), String.valueOf(mTime), 0, new OnHttpResponseListener() {
+        HttpRequestUtil.cacheList(String.valueOf(mPage), String.valueOf(mTime), 0, new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 refreshLayout.setRefreshing(false);
@@ -1783,14 +1783,14 @@ public class ProductListActivity extends BaseActivity{
                 Log.d(TAG, "缓存更新: " + resultJson);
 
                 try {
-                    JSONObject catchJson = JSONObject.parseObject(resultJson);//json字符转对象
+                    JSONObject cacheJson = JSONObject.parseObject(resultJson);//json字符转对象
                     // A "code" of 1 marks success. Anything else shows the server's "msg" and
                     // leaves the cached rows displayed.
-                    if (Integer.parseInt(catchJson.getString("code")) != 1) {
-                        showShortToast(catchJson.getString("msg"));
+                    if (Integer.parseInt(cacheJson.getString("code")) != 1) {
+                        showShortToast(cacheJson.getString("msg"));
                         return;
                     }
-                    Object object = (catchJson == null ? null : catchJson.get("data"));
+                    Object object = (cacheJson == null ? null : cacheJson.get("data"));
                     Object result = HttpRequestUtil.httpJsonToModel(object.toString(), Object.class, context);
                     if (result == null) {
                         showShortToast("账号过期，重新登录");
@@ -1801,7 +1801,7 @@ public class ProductListActivity extends BaseActivity{
                     }
 
                     // The create, update and delete entries below are read from this object.
-                    JSONObject dataJson = catchJson.getJSONObject("data");
+                    JSONObject dataJson = cacheJson.getJSONObject("data");
 
                     Object updateObject = (dataJson == null ? null : dataJson.get("update"));
 

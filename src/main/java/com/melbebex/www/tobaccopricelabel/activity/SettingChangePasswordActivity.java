@@ -211,7 +211,7 @@ public class SettingChangePasswordActivity extends BaseActivity {
     }
 
     private void doChangePassword(){
-        HttpRequestUtil.changPassword("1", mOldPassword, mNewPassword, 0, new OnHttpResponseListener() {
+        HttpRequestUtil.changePassword("1", mOldPassword, mNewPassword, 0, new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 // Dismissed first, so every outcome clears the dialog, including a null result and

@@ -65,7 +65,7 @@ public class OtherProductAdapter extends RecyclerView.Adapter<ProductVH> {
                 if (holder.cbSelect.isChecked()) {
                     onPrintListener.onAddStay(position);
                 } else {
-                    onPrintListener.onDleStay(position);
+                    onPrintListener.onDelStay(position);
                 }
             }
         });

@@ -105,7 +105,7 @@ public class StayPrintProductAdapter extends BaseAdapter<StayPrintProductAdapter
             public void onClick(View v) {
                 // Removal is left to the listener. This adapter does not change its own list here,
                 // so the owner must pass the new list back to refresh.
-                mOnPrintListener.onDleStay(position);
+                mOnPrintListener.onDelStay(position);
             }
         });
     }

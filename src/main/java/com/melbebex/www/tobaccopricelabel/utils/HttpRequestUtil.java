@@ -94,7 +94,7 @@ public class HttpRequestUtil {
     /**
      * 修改/设置密码
      */
-    public static void changPassword(String type, String oldPw, String newPw, int requestType, OnHttpResponseListener listener) {
+    public static void changePassword(String type, String oldPw, String newPw, int requestType, OnHttpResponseListener listener) {
         List<Parameter> list = new ArrayList<>();
         addExistParameter(list, "type", type);
         if (StringUtil.isNotEmpty(oldPw, true)) {
@@ -175,7 +175,7 @@ public class HttpRequestUtil {
         HttpManager.getInstance().get(list, "http://api.pricetag.example/goods/get_list", requestType, listener);
     }
 
-    public static void catchList(String page, String changeTime, int requestType, OnHttpResponseListener listener) {
+    public static void cacheList(String page, String changeTime, int requestType, OnHttpResponseListener listener) {
         List<Parameter> list = new ArrayList<>();
         addExistParameter(list, "page", page);
         addExistParameter(list, "limit", Constant.PAGE_SIZE_MAX);

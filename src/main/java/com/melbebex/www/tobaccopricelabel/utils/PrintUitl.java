@@ -40,10 +40,10 @@ public class PrintUitl {
      * 打印烟酒标签
      */
     private static void printLabel(TemplateBean template, Product product) {
-        String mSuccess = PrintUtils.printTobacco(template, product, 1);
+        String result = PrintUtils.printTobacco(template, product, 1);
         // Only this exact success text counts; any other result, including null, skips both the
         // count upload and the listener.
-        if (PrintUtils.RESULT_SUCCESS.equals(mSuccess)) {
+        if (PrintUtils.RESULT_SUCCESS.equals(result)) {
             // The id must be stored before the upload, which reads it from the static field.
             mProductId = product.getId();
             upLoadPrintQuantity();
@@ -58,9 +58,9 @@ public class PrintUitl {
      * 打印非烟酒标签
      */
     private static void printUnTobacco(TemplateBean template, ProductOther product) {
-        String mSuccess = PrintUtils.printUnTobacco(template, product, 1);
+        String result = PrintUtils.printUnTobacco(template, product, 1);
         // Non-tobacco labels report no print count.
-        if (PrintUtils.RESULT_SUCCESS.equals(mSuccess)) {
+        if (PrintUtils.RESULT_SUCCESS.equals(result)) {
             if (mCompleteListener != null)
                 mCompleteListener.complete();
         }
@@ -76,10 +76,10 @@ public class PrintUitl {
                 if (resultJson == null) {
                     return;
                 }
-                Object user;
+                Object object;
                 try {
-                    user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, MyApplication.getInstance());
-                    if (user == null) {
+                    object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, MyApplication.getInstance());
+                    if (object == null) {
                         return;
                     }
                 } catch (Exception e2) {

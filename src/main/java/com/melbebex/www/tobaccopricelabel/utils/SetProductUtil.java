@@ -58,12 +58,12 @@ public class SetProductUtil {
                     Toast.makeText(context, context.getString(R.string.network_err), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Object user;
+                Object object;
                 try {
                     // A generic parse first checks that the response is valid. On failure the raw
                     // response text is shown as the toast.
-                    user = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
-                    if (user == null) {
+                    object = HttpRequestUtil.httpJsonToModel(resultJson, Object.class, context);
+                    if (object == null) {
                         Toast.makeText(context, resultJson, Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -161,21 +161,21 @@ public class TemplateFactory {
     /**
      * 复制模板
      *
-     * @param deanTemplate 模板对象
+     * @param source 模板对象
      * @return 模板
      */
-    private static TemplateBean copyTemplate(TemplateBean deanTemplate) {
+    private static TemplateBean copyTemplate(TemplateBean source) {
         // Only the fields set here are carried over; a field added to TemplateBean is lost from
         // copies unless it is added here too.
         TemplateBean template = new TemplateBean();
-        template.id = deanTemplate.id;
-        template.setElement(deanTemplate.getElement());
-        template.setHeight(deanTemplate.getHeight());
-        template.setWidth(deanTemplate.getWidth());
-        template.setPrint_type(deanTemplate.getPrint_type());
-        template.setRotate(deanTemplate.getRotate());
-        template.setTitle(deanTemplate.getTitle());
-        template.setModel(deanTemplate.getModel());
+        template.id = source.id;
+        template.setElement(source.getElement());
+        template.setHeight(source.getHeight());
+        template.setWidth(source.getWidth());
+        template.setPrint_type(source.getPrint_type());
+        template.setRotate(source.getRotate());
+        template.setTitle(source.getTitle());
+        template.setModel(source.getModel());
         return template;
     }
 
