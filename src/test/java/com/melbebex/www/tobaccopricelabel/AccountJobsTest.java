@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J4: log in, reset the password by SMS, change it from Settings, log out. */
+/** Log in, reset the password by SMS, change it from Settings, log out. */
 public class AccountJobsTest extends JobTestBase {
 
     private static final String NEW_PASSWORD = "xyz98765";

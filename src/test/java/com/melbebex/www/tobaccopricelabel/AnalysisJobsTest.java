@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 brand ranking and J17 one brand's product ranking: counts of the labels printed, shown in
+ * The brand ranking and one brand's product ranking: counts of the labels printed, shown in
  * the bar chart and the list, filtered by city and dates.
  */
 public class AnalysisJobsTest extends JobTestBase {

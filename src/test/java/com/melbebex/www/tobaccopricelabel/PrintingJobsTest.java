@@ -56,8 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Printing jobs: connect a printer (J19), scan and print a label (J5), the print configuration
- * (J18) and the update check (J20), from the app's start with printers on bonded Bluetooth devices.
+ * Printing jobs: connect a printer, scan and print a label, the print configuration and the
+ * update check, from the app's start with printers on bonded Bluetooth devices.
  * Native graphics draw the printed pages' pixels.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,7 +166,7 @@ public class PrintingJobsTest extends JobTestBase {
         return shadowOf(((ImageButton) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    // ------------------------------------------------------------------ J19
+    // ---------------------------------------------------- connect a printer
 
     @Test
     public void connectT7FromHomeShowsStateOnHomeAndSettings() throws Exception {
@@ -243,7 +243,7 @@ public class PrintingJobsTest extends JobTestBase {
         assertTrue(PrintUtils.isPrinterConnected());
     }
 
-    // ------------------------------------------------------------------ J5
+    // ------------------------------------------------------ scan and print
 
     @Test
     public void cameraScanPrintsLabelAndRecordsIt() throws Exception {
@@ -352,7 +352,7 @@ public class PrintingJobsTest extends JobTestBase {
         assertTrue(LPAPI.getPrintedTexts().isEmpty());
     }
 
-    // ------------------------------------------------------------------ J18
+    // -------------------------------------------------- print configuration
 
     @Test
     public void printConfigurationAppliesToNextPrint() throws Exception {
@@ -411,7 +411,7 @@ public class PrintingJobsTest extends JobTestBase {
         assertEquals(before, server.user(KUNMING).getString("print_config"));
     }
 
-    // ------------------------------------------------------------------ J20
+    // --------------------------------------------------------- update check
 
     @Test
     public void updateCheckOffersNewerVersionAndDownloadsIt() throws Exception {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: a product's details, preview, edit, upload, and what follows an upload. */
+/** A product's details, preview, edit, upload, and what follows an upload. */
 public class ProductJobsTest extends JobTestBase {
 
     private ActivityController<ProductListActivity> list;

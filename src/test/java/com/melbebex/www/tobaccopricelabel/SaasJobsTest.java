@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: the 其他类目 tab lists a SaaS spreadsheet's rows and prints them on an S2 printer with the
+ * The 其他类目 tab lists a SaaS spreadsheet's rows and prints them on an S2 printer with the
  * built-in template.
  */
 public class SaasJobsTest extends JobTestBase {
