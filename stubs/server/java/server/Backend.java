@@ -1,7 +1,7 @@
 /*
  * Small working replacement for the app's backend: the state and the endpoints behind
- * PriceServer. Contract: shared/api-contract.md (its Decisions settle the reply shapes).
- * Everything is kept in memory, starts from seed.json and every reply is computed from it.
+ * PriceServer. Everything is kept in memory, starts from seed.json and every reply is computed
+ * from it.
  */
 package server;
 

@@ -1,6 +1,6 @@
 /*
  * Small working replacement for the app's backend, the hosts api.pricetag.example and
- * www.labelcloud.example (contract: shared/api-contract.md). It listens on a loopback port and
+ * www.labelcloud.example. It listens on a loopback port and
  * answers the absolute-URI requests that the app sends through the JVM proxy settings
  * (http.proxyHost=127.0.0.1, http.proxyPort=<port>), dispatching on host and path; it also
  * serves the files whose URLs the seed names. State: Backend, starting from seed.json.
